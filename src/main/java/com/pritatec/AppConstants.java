@@ -1,0 +1,8 @@
+package com.pritatec;
+
+/**
+ * Holds no members. Being final, it cannot be subclassed.
+ */
+public final class AppConstants {
+
+}

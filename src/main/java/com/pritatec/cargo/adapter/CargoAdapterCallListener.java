@@ -1,0 +1,46 @@
+package com.pritatec.cargo.adapter;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.pritatec.cargo.IdentityVerifier;
+import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.common.request.CallRecordRequest;
+import com.pritatec.frame.app.AppSession;
+import com.pritatec.user.LoginActivity;
+
+class CargoAdapterCallListener implements View.OnClickListener {
+	final CargoAdapter adapter;
+	private final CargoInfo cargo;
+
+	CargoAdapterCallListener(CargoAdapter cargoAdapter, CargoInfo cargo) {
+		this.adapter = cargoAdapter;
+		this.cargo = cargo;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		if (AppSession.isLoggedIn()) {
+			// The call record is sent before the identity check, so it is logged even when
+			// verification does not succeed. Its reply goes to a plain Handler, which ignores
+			// every message.
+			new CallRecordRequest(adapter.context, new Handler()).sendCallRecord(cargo.getCargoId(),
+					0, 1, "");
+			short status = AppSession.user.getIdValidationStatus();
+			// 2: identity already validated
+			if (status == 2) {
+				adapter.callCompany(cargo);
+			} else {
+				// Any other status goes through IdentityVerifier, and the call is placed only from
+				// the callback's onSuccess.
+				new IdentityVerifier(adapter.context, status).setCallback(
+						new CargoAdapterValidationCallback(this, cargo));
+			}
+		} else {
+			adapter.context
+					.startActivity(new Intent(adapter.context, LoginActivity.class));
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.pritatec.cargo.adapter;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.pritatec.cargo.IdentityVerifier;
+import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.common.request.CallRecordRequest;
+import com.pritatec.frame.app.AppSession;
+import com.pritatec.user.LoginActivity;
+
+class CargoListCallListener implements View.OnClickListener {
+	final CargoListAdapter adapter;
+	private final CargoInfo cargo;
+
+	CargoListCallListener(CargoListAdapter cargoListAdapter, CargoInfo cargo) {
+		this.adapter = cargoListAdapter;
+		this.cargo = cargo;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+
+		if (AppSession.isLoggedIn()) {
+			// The call record is sent before the identity check, so it is logged even if
+			// verification fails. Its reply goes to a plain Handler, which ignores every message.
+			new CallRecordRequest(adapter.context,new Handler()).sendCallRecord(cargo.getCargoId(),
+					0, 1, "");
+			short status = AppSession.user.getIdValidationStatus();
+			// 2: identity already validated
+			if (status == 2) {
+				adapter.callCompany(cargo);
+			} else {
+				// Other statuses go through IdentityVerifier, and the call happens only from
+				// onSuccess.
+				new IdentityVerifier(adapter.context, status).setCallback(
+						new CargoListValidationCallback(this, cargo));
+			}
+		} else {
+			adapter.context
+					.startActivity(new Intent(adapter.context, LoginActivity.class));
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.pritatec.common.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Cached type, time, title and operation views of one history row.
+ */
+class HistoryViewHolder {
+	TextView typeView;
+	TextView timeView;
+	TextView titleView;
+	TextView opView;
+}

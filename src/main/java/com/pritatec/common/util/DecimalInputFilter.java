@@ -1,0 +1,18 @@
+package com.pritatec.common.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+class DecimalInputFilter implements InputFilter {
+	
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end,Spanned dest, int dstart, int dend) {  
+		String oldText = dest.toString();
+		if (oldText.contains(".")) {
+			int index = oldText.indexOf(".");
+			if(oldText.length() - index >= 3)
+				return "";
+		}
+		return null;
+    }  
+}

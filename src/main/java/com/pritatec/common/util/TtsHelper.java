@@ -1,0 +1,138 @@
+package com.pritatec.common.util;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import com.pritatec.R;
+
+import java.util.Timer;
+
+public class TtsHelper
+{
+	private Context context;
+
+	public static long timeoutMillis = 10000l;
+
+	com.iflytek.cloud.i synthesizer;
+
+	private String cloudVoice = "";
+	private String localVoice = "";
+
+	boolean finished = false;
+
+	CountDownTimer countDownTimer = new TtsCountDownTimer(this, timeoutMillis, 1000l);
+
+	private com.iflytek.cloud.a_2 initListener = new TtsInitListener(this);
+
+	public com.iflytek.cloud.o synthListener = new TtsSynthListener(this);
+
+	private SoundPool soundPool;
+
+	public TtsHelper(final Context context)
+	{
+		this.context = context;
+
+		StringBuffer param = new StringBuffer();
+		param.append("appid=" + "YOUR_APP_ID");
+		param.append(",");
+		param.append("engine_mode=msc");
+
+		try
+		{
+			com.iflytek.cloud.l.a(context, param.toString());
+		} catch (Exception e)
+		{
+			Log.e("TtsTools", "找不到文件路径");
+		}
+
+		// 初始化合成对象
+		this.synthesizer = com.iflytek.cloud.i.a(context, initListener);
+
+
+		if (this.synthesizer != null)
+		{
+			setEngineParams(false);
+		}
+
+		if (soundPool == null)
+		{
+			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+			soundPool.load(this.context, R.raw.cargo, 1);
+		}
+	}
+
+	// 本地合成资源路径
+	private String buildResourcePath()
+	{
+		StringBuffer tempBuffer = new StringBuffer();
+		// 合成通用资源
+		tempBuffer.append(com.iflytek.cloud.util.a_2.a(context, com.iflytek.cloud.util.b_2.assets, ""));
+
+		// 发音人资源
+		tempBuffer.append(";");
+		tempBuffer.append(com.iflytek.cloud.util.a_2.a(context, com.iflytek.cloud.util.b_2.assets, "" + localVoice + ""));
+
+		return tempBuffer.toString();
+	}
+
+	public void stop()
+	{
+		if (synthesizer != null && synthesizer.c())
+		{
+			synthesizer.b();
+			finished = false;
+		}
+	}
+
+	public void speak(String text)
+	{
+		if (synthesizer != null && !synthesizer.c())
+		{
+			if (this.soundPool != null)
+			{
+				soundPool.play(1, 1f, 1f, 0, 0, 1f);
+			}
+			new Timer().schedule(new SpeakTask(this, text), 500);
+		}
+	}
+
+	public void setEngineParams(boolean uploadLatLon)
+	{
+		synthesizer.a("params", (String) null);
+
+		if (!uploadLatLon)
+		{
+			// 设置使用云端引擎
+			synthesizer.a("engine_type", "cloud");
+
+			// 设置发音人
+			synthesizer.a("voice_name", cloudVoice);
+		} else
+		{
+			// 设置使用本地引擎
+			synthesizer.a("engine_type", "local");
+
+			// 设置本地合成发音人资源路径
+			synthesizer.a("tts_res_path", buildResourcePath());
+
+			// 设置发音人
+			synthesizer.a("voice_name", localVoice);
+
+		}
+
+		synthesizer.a("appid", "");
+		// 设置合成语速
+		synthesizer.a("speed", "60");
+
+		// 设置合成音调
+		synthesizer.a("pitch", "50");
+		// 设置合成音量
+		synthesizer.a("volume", "100");
+
+		// 设置播放器音频流类型
+		synthesizer.a("stream_type", "3");
+	}
+}

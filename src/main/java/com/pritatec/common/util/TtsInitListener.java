@@ -1,0 +1,20 @@
+package com.pritatec.common.util;
+
+import android.util.Log;
+
+class TtsInitListener implements com.iflytek.cloud.a_2
+{
+	final TtsHelper owner;
+
+	TtsInitListener(TtsHelper owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(int code)
+	{
+		Log.d("TtsTools", "InitListener init() code = " + code);
+		if (code != 0) Log.e("TtsTools", "" + code);
+	}
+}

@@ -1,0 +1,69 @@
+package com.pritatec.truck;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pritatec.common.util.LoadingUtil;
+import com.pritatec.common.util.ToastUtil;
+import com.pritatec.truck.model.TruckInfo;
+
+import java.util.List;
+import java.util.Timer;
+
+class PublishEmptyTruckHandler extends Handler {
+
+	final PublishEmptyTruckActivity activity;
+
+	PublishEmptyTruckHandler(PublishEmptyTruckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+
+			switch (msg.what) {
+			case 1:
+				// 更新车牌
+				List<TruckInfo> trucks = (List<TruckInfo>) msg.obj;
+				// Appends rather than replaces, so repeated loads add up; the first truck received
+				// becomes the default selection.
+				activity.trucks.addAll(trucks);
+				if (trucks.size() > 0) {
+					activity.selectedTruck = trucks.get(0);
+					activity.plateText.setText(activity.selectedTruck
+							.getTruckPlateNumber());
+					activity.selectedTruckId = activity.selectedTruck
+							.getTruckId() + "";
+				} else {
+					// With no trucks, the plate field becomes a prompt to add one and the
+					// selection is cleared.
+					activity.plateText.setText("您还没有添加车辆,点击添加");
+					activity.selectedTruck = null;
+				}
+				LoadingUtil.dismiss();
+				break;
+			case 11:
+				LoadingUtil.dismiss();
+				String successMsg = (String) msg.obj;
+				ToastUtil.show(activity.context, successMsg);
+				Timer successTimer = new Timer();
+				// The one-second delay lets the success toast be seen before the screen closes.
+				successTimer.schedule(new FinishPublishEmptyTruckTask(this),
+						1000);
+				break;
+			case -101:
+				LoadingUtil.dismiss();
+				ToastUtil.show(activity.context, (String) msg.obj);
+				break;
+			default:
+				break;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.handleMessage(msg);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.pritatec.truck;
+
+import com.pritatec.common.model.CodeNameItem;
+import com.pritatec.common.view.TruckLengthSelectListener;
+
+class UpdateTruckCodeCallback implements TruckLengthSelectListener {
+
+	final UpdateTruckActivity activity;
+
+	UpdateTruckCodeCallback(UpdateTruckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(CodeNameItem result) {
+		try {
+			// A length selection shows its code rather than its name in the text field.
+			activity.codeText.setText(result.getCode());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

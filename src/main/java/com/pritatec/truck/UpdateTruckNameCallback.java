@@ -1,0 +1,24 @@
+package com.pritatec.truck;
+
+import com.pritatec.common.model.CodeNameItem;
+import com.pritatec.common.view.TruckTypeSelectListener;
+
+class UpdateTruckNameCallback implements TruckTypeSelectListener {
+
+	final UpdateTruckActivity activity;
+
+	UpdateTruckNameCallback(UpdateTruckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(CodeNameItem result) {
+		try {
+			// Only the name is shown; the selected item's code is not stored here.
+			activity.nameText.setText(result.getName());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

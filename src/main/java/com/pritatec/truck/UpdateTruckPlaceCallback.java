@@ -1,0 +1,26 @@
+package com.pritatec.truck;
+
+import com.pritatec.common.model.CodeNameItem;
+import com.pritatec.common.view.TruckTypeSelectListener;
+
+class UpdateTruckPlaceCallback implements TruckTypeSelectListener {
+
+	final UpdateTruckActivity activity;
+
+	UpdateTruckPlaceCallback(UpdateTruckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(CodeNameItem result) {
+		try {
+			activity.placeText.setText(result.getName());
+			// The shown name and placeCode are set together so the submitted code matches the
+			// visible place.
+			activity.placeCode = result.getCode();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.pritatec.truck;
+
+import com.pritatec.common.adapter.OnDeleteListener;
+
+class UpdateTruckRemoveCallback implements OnDeleteListener {
+
+	final UpdateTruckActivity activity;
+
+	UpdateTruckRemoveCallback(UpdateTruckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDelete(int position) {
+		activity.items.remove(position);
+		activity.adapter.notifyDataSetChanged();
+		// Redraw the list first, then recompute the buttons from the shortened items.
+		activity.updateButtonState();
+	}
+
+}

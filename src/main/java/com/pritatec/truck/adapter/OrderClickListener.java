@@ -1,0 +1,34 @@
+package com.pritatec.truck.adapter;
+
+import android.view.View;
+
+import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.frame.app.AppSession;
+import com.pritatec.order.api.OrderRequest;
+
+/**
+ * Submits an order for one truck against the cargo held in the session.
+ */
+class OrderClickListener implements View.OnClickListener {
+	final TruckListAdapter adapter;
+	private final com.pritatec.truck.model.TruckInfo truck;
+
+	OrderClickListener(TruckListAdapter adapter, com.pritatec.truck.model.TruckInfo truck) {
+		this.adapter = adapter;
+		this.truck = truck;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CargoInfo session_cargo = AppSession.currentCargo;
+
+		// A null user or cargo id from the session cargo is sent as "0".
+		String senderId = session_cargo.getUserId() != null ? session_cargo.getUserId() + "" : "0";
+		String cargoId = session_cargo.getCargoId() != null ? session_cargo.getCargoId() + "" : "0";
+
+		// The tapped view goes to the handler so it can grey out and disable this button on
+		// success.
+		OrderRequest request = new OrderRequest(adapter.context, new OrderSubmitHandler(this, v));
+		request.saveOrder("0", senderId, AppSession.currentUser.getUserId() + "", truck.getTruckId() + "", cargoId);
+	}
+}

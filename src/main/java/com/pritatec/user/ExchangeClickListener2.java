@@ -1,0 +1,21 @@
+package com.pritatec.user;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens CreditsExchangeActivity from the credits screen. No extras are passed.
+ */
+class ExchangeClickListener2 implements View.OnClickListener {
+	final CreditsActivity activity;
+	
+	ExchangeClickListener2(CreditsActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent intent = new Intent(activity.context, CreditsExchangeActivity.class);
+		activity.startActivity(intent);
+	}
+}

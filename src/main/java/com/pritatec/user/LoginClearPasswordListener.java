@@ -1,0 +1,24 @@
+package com.pritatec.user;
+
+import android.view.View;
+
+/**
+ * 清除密码
+ * 
+ *
+ */
+class LoginClearPasswordListener implements View.OnClickListener {
+
+	final LoginActivity activity;
+
+	LoginClearPasswordListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clears only the password field; the phone is kept.
+		activity.passwordInput.setText("");
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.pritatec.user;
+
+import com.pritatec.common.view.ConfirmCallback;
+import com.pritatec.user.api.AlipayRequest;
+
+class TransferConfirmArgsCopyListener implements ConfirmCallback {
+	
+	final TransferAccountActivity activity;
+	
+	TransferConfirmArgsCopyListener(
+			TransferAccountActivity transferaccountactivity ) {
+		activity = transferaccountactivity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Argument order is userTypeDefault, transferWay, userType, account, amount, unlike
+		// payByPlatformAccount; the reply arrives on activity.handler.
+		new AlipayRequest( activity.context, activity.handler )
+			.createOrderSerialNumber( activity.userTypeDefault, 
+					activity.transferWay,
+					activity.userType,
+					activity.accountInput.getText().toString(),
+					activity.amountInput.getText().toString() );
+	}
+
+}

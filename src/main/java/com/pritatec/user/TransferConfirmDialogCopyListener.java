@@ -1,0 +1,26 @@
+package com.pritatec.user;
+
+import com.pritatec.common.view.ConfirmCallback;
+import com.pritatec.user.api.AlipayRequest;
+
+class TransferConfirmDialogCopyListener implements ConfirmCallback {
+	
+	final TransferAccountActivity activity;
+	
+	TransferConfirmDialogCopyListener(
+			TransferAccountActivity transferaccountactivity ) {
+		activity = transferaccountactivity;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Argument order is userTypeDefault, account, transferWay, userType, amount, unlike
+		// createOrderSerialNumber; the reply arrives on activity.handler.
+		new AlipayRequest( activity.context, activity.handler )
+					.payByPlatformAccount( activity.userTypeDefault, 
+							activity.accountInput.getText().toString(), 
+							activity.transferWay, activity.userType,
+							activity.amountInput.getText().toString() );
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.pritatec.user;
+
+import java.util.TimerTask;
+
+class UserAuthFinishTask extends TimerTask {
+	 final UserAuthHandler handler;
+
+     UserAuthFinishTask( UserAuthHandler userauthhandler ) {
+        super();
+        handler = userauthhandler;
+    }
+
+    @Override
+    public void run() {
+        // The result is set before finish so the calling activity receives 501.
+        handler.activity.setResult( 501 );
+        handler.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.pritatec.user;
+
+import java.util.TimerTask;
+
+class UserReAuthFinishTask extends TimerTask {
+	final UserReAuthHandler handler;
+
+	UserReAuthFinishTask( UserReAuthHandler userreauthhandler ) {
+        super();
+        handler = userreauthhandler;
+    }
+
+    @Override
+    public void run() {
+        // The result is set before finish so the calling activity receives 501.
+        handler.activity.setResult( 501 );
+        handler.activity.finish();
+    }
+}
