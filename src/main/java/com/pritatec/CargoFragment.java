@@ -24,14 +24,14 @@ import com.pritatec.common.CreateOrderActivity;
 import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.view.CListView;
-import com.pritatec.frame.session.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.service.CargoListener;
 import com.pritatec.frame.service.PhoneReceiver;
 import com.pritatec.frame.service.PushMessageReceiver;
 import com.pritatec.frame.util.RegexUtils;
 import com.pritatec.route.RouteListActivity;
-import com.pritatec.user.state.LoginStore;
-import com.pritatec.user.state.UserStatusListener;
+import com.pritatec.user.store.LoginStore;
+import com.pritatec.user.store.UserStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;

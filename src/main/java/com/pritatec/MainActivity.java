@@ -26,7 +26,7 @@ import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.LocationHelper;
 import com.pritatec.common.util.PrefUtil;
 import com.pritatec.common.util.ToastUtil;
-import com.pritatec.frame.session.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.service.MessageCodes;
 import com.pritatec.frame.service.MessageListener;
 import com.pritatec.frame.service.CargoListener;
@@ -39,8 +39,8 @@ import com.pritatec.order.DealListActivity;
 import com.pritatec.route.RouteSettingActivity;
 import com.pritatec.route.request.RouteApi;
 import com.pritatec.user.LoginActivity;
-import com.pritatec.user.state.LoginStore;
-import com.pritatec.user.state.UserStatusListener;
+import com.pritatec.user.store.LoginStore;
+import com.pritatec.user.store.UserStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onOrderMessage() {
+	public void onNewMessage() {
 		dotThreeText.setVisibility(View.VISIBLE);
 		try {
 			// The same capping as tab two applies: after "99+", the parse fails and the text

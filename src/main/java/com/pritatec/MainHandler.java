@@ -11,7 +11,7 @@ import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.UpdateAppDialog;
 import com.pritatec.frame.service.UpgradeService;
-import com.pritatec.user.helper.LoginStore;
+import com.pritatec.user.store.LoginStore;
 import com.pritatec.user.model.UserInfo;
 
 import java.util.List;

@@ -38,8 +38,8 @@ import com.pritatec.truck.UserTruckListActivity;
 import com.pritatec.user.LoginActivity;
 import com.pritatec.user.MyAccountActivity;
 import com.pritatec.user.UserInfoActivity;
-import com.pritatec.user.helper.LoginStore;
-import com.pritatec.user.helper.UserStatusListener;
+import com.pritatec.user.store.LoginStore;
+import com.pritatec.user.store.UserStatusListener;
 import com.pritatec.user.api.UserRequest;
 
 /**
@@ -86,10 +86,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // when the login state flips.
             loginHint.setVisibility(View.INVISIBLE);
             userName.setVisibility(View.VISIBLE);
-            userName.setText(AppSession.user.getUserPhone());
+            userName.setText(AppSession.currentUser.getUserPhone());
 
             // 认证状态（0：未认证，1：认证中，2：验证成功,3：验证失败）
-            switch (AppSession.user.getIdValidationStatus()) {
+            switch (AppSession.currentUser.getIdValidationStatus()) {
                 case 0:
                     authStatusIcon.setBackgroundResource(R.drawable.ic_auth_no);
                     break;
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // A status outside 0–3 leaves whatever background the icon already had, yet the icon
             // is still shown.
             authStatusIcon.setVisibility(View.VISIBLE);
-            String photo = AppSession.user.getUserHeadPic();
+            String photo = AppSession.currentUser.getUserHeadPic();
             // A blank head-picture value falls back to the bundled default avatar.
             if (!RegexUtils.isBlank(photo)) {
                 g_2.a().a(photo, avatar);
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * The code is ignored; any login state change redraws the whole header.
      */
     @Override
-    public void onUserStateChanged(int code) {
+    public void onLoginChanged(int code) {
         refreshUserInfo();
     }
 
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * 增加消息数量显示
      */
     @Override
-    public void increaseMessageBadge() {
+    public void onNewMessage() {
         // The badge counts up from its current text. Clicking messages resets the text to "0", so
         // the next increment shows "1".
         messageDotText.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         View accountLayout = view.findViewById(R.id.layout_account);
         accountLayout.setOnClickListener(this);
 
-        // The badge text has no listener; it is kept so increaseMessageBadge and onActivityCreated
+        // The badge text has no listener; it is kept so onNewMessage and onActivityCreated
         // can change it.
         messageDotText = (TextView) view.findViewById(R.id.tv_dot_message);
 

@@ -3,7 +3,7 @@ package com.pritatec;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.user.helper.LoginStore;
+import com.pritatec.user.store.LoginStore;
 import com.pritatec.user.model.UserInfo;
 
 /**

@@ -203,12 +203,12 @@ public class OftenRouteFragment extends BaseFragment implements View.OnClickList
 
 
 	@Override
-	public void onCargoReceived(int index) {
+	public void onNewMessage(int index) {
 		this.refreshView();
 	}
 
 	@Override
-	public void onUserStatusChanged(int index) {
+	public void onLoginChanged(int index) {
 		this.refreshView();
 	}
 	

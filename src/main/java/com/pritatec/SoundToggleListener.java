@@ -19,13 +19,13 @@ class SoundToggleListener implements View.OnClickListener {
 		if(PrefUtil.getBoolean(fragment.context, "is_tts_on", true)){ //true为打开状态就要关闭  
 			fragment.soundButton.setText("播报已关闭");
 			PrefUtil.putBoolean(fragment.context, "is_tts_on", false);
-			// The preference and AppSession.ttsEnabled are always changed together.
-			AppSession.ttsEnabled = false;
+			// The preference and AppSession.ttsOn are always changed together.
+			AppSession.ttsOn = false;
 			fragment.soundButton.setBackgroundResource(R.drawable.circle_text_sound_close);
 		}else{
 			fragment.soundButton.setText("播报已开启");
 			PrefUtil.putBoolean(fragment.context, "is_tts_on", true);
-			AppSession.ttsEnabled = true;
+			AppSession.ttsOn = true;
 			fragment.soundButton.setBackgroundResource(R.drawable.circle_text_sound_open);
 		}
 		

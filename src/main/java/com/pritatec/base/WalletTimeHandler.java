@@ -25,6 +25,7 @@ class WalletTimeHandler extends Handler {
             case 17: {
                 // obj must be a PointsReward; replies with any other what are ignored.
                 PointsReward pr = (PointsReward) msg.obj;
+                if (pr == null) return;
                 if (pr.isReceived()) {
                     PrefUtil.putString(
                             activity.context, "get_wallet_time",

@@ -245,7 +245,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
                     if (AppSession.getAuthStatus() == 2) {
                         dialCargoOwner(cargo);
                     } else {
-                        new IdentityVerifier(context, AppSession.userInfo.getIdValidationStatus()).setCallback(new CargoRefreshCallback(this));
+                        new IdentityVerifier(context, AppSession.currentUser.getIdValidationStatus()).setCallback(new CargoRefreshCallback(this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

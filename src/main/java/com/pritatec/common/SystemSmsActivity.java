@@ -72,7 +72,7 @@ public class SystemSmsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onNewMessage() {
 		// Refresh always restarts at page 1 with 20 items and does not fetch the recommendation
 		// again.
 		page = 1;

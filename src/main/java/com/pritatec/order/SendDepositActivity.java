@@ -88,7 +88,7 @@ public class SendDepositActivity extends BaseActivity implements
 		// Stays false unless every check passes. Only the first failing check shows its message.
 		boolean flag = false;
 		// Only an ID validation status of 2 allows paying a deposit.
-		if (AppSession.user.getIdValidationStatus().shortValue() != 2) {
+		if (AppSession.currentUser.getIdValidationStatus().shortValue() != 2) {
 			// 用户的身份验证没有通过，不能支付定金
 			new ConfirmDialog2(this, "用户未完成认证不能进行支付！", null).show();
 		} else if (RegexUtils.isBlank(truckNumberInput.getText().toString()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pritatec.R;
-import com.pritatec.account.model.AccountInfo;
+import com.pritatec.pay.model.AccountInfo;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.ListSelectDialog;
 import com.pritatec.truck.model.TruckInfo;

@@ -16,7 +16,7 @@ import com.pritatec.common.util.JsonUtil;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.ListViewForScrollView;
-import com.pritatec.frame.config.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.util.RegexUtils;
 import com.pritatec.truck.dialog.TruckCodeDialog;
 import com.pritatec.truck.model.TruckConstants;

@@ -33,7 +33,7 @@ import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.ListViewForScrollView;
 import com.pritatec.common.view.TruckLengthDialog;
 import com.pritatec.common.view.TruckTypeDialog;
-import com.pritatec.frame.config.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.config.CachePaths;
 import com.pritatec.frame.util.RegexUtils;
 import com.pritatec.truck.model.TruckInfo;

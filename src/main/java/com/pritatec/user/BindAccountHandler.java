@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
-import com.pritatec.user.model.AccountInfo;
+import com.pritatec.pay.model.AccountInfo;
 
 /**
  * Applies replies to the bind-account screen: -101 is an error message, 4 is account info and 3 is

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.frame.util.RegexUtils;
-import com.pritatec.user.model.AccountInfo;
+import com.pritatec.pay.model.AccountInfo;
 
 class MyAccountHandler extends Handler {
 

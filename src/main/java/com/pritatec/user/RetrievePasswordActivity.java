@@ -118,7 +118,7 @@ public class RetrievePasswordActivity extends BaseActivity implements
 	 * Called through SmsListener; fills the code field with the received text.
 	 */
 	@Override
-	public void setVerificationCode(String text){
+	public void onCodeReceived(String text){
 		codeInput.setText(text);
 	}
 	@Override

@@ -7,7 +7,7 @@ import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.ConfirmDialog2;
 import com.pritatec.frame.util.RegexUtils;
-import com.pritatec.user.model.AccountInfo;
+import com.pritatec.pay.model.AccountInfo;
 
 /**
  * 提现消息处理

@@ -28,7 +28,7 @@ class CargoAdapterCallListener implements View.OnClickListener {
 			// every message.
 			new CallRecordRequest(adapter.context, new Handler()).sendCallRecord(cargo.getCargoId(),
 					0, 1, "");
-			short status = AppSession.user.getIdValidationStatus();
+			short status = AppSession.currentUser.getIdValidationStatus();
 			// 2: identity already validated
 			if (status == 2) {
 				adapter.callCompany(cargo);

@@ -27,7 +27,7 @@ class CargoListCallListener implements View.OnClickListener {
 			// verification fails. Its reply goes to a plain Handler, which ignores every message.
 			new CallRecordRequest(adapter.context,new Handler()).sendCallRecord(cargo.getCargoId(),
 					0, 1, "");
-			short status = AppSession.user.getIdValidationStatus();
+			short status = AppSession.currentUser.getIdValidationStatus();
 			// 2: identity already validated
 			if (status == 2) {
 				adapter.callCompany(cargo);

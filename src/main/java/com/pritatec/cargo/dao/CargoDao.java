@@ -7,7 +7,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.frame.app.AppSession;
-import com.pritatec.frame.db.DbHelper;
+import com.pritatec.frame.db.DaoFactory;
 import com.pritatec.frame.util.LogUtil;
 
 import java.sql.SQLException;
@@ -23,7 +23,7 @@ public class CargoDao {
 	private Dao<CargoInfo, Integer> dao = null;
 
 	public CargoDao() {
-		dao = DbHelper.getDao(CargoInfo.class);
+		dao = DaoFactory.getDao(CargoInfo.class);
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class CargoDao {
 				QueryBuilder<CargoInfo, Integer> queryBuilder = dao
 						.queryBuilder();
 				where = queryBuilder.where();
-				where.eq("localUserId", AppSession.currentUserId);
+				where.eq("localUserId", AppSession.userId);
 				queryBuilder.limit(Long.valueOf(limit)).offset(Long.valueOf(offset));
 				queryBuilder.orderBy("cargoInsertTime", false);
 				LogUtil.debug("tester", queryBuilder.prepareStatementString());
@@ -77,7 +77,7 @@ public class CargoDao {
 				where.lt("cargoDstCode", dstCodeTo);
 				where.ge("cargoSrcCode", srcCodeFrom);
 				where.lt("cargoSrcCode", srcCodeTo);
-				where.eq("localUserId", AppSession.currentUserId);
+				where.eq("localUserId", AppSession.userId);
 				where.and(5);
 				queryBuilder.limit(Long.valueOf(limit)).offset(Long.valueOf(offset));
 				// Newest rows come first. The column is a String, so the order is by text
@@ -115,7 +115,7 @@ public class CargoDao {
 			UpdateBuilder<CargoInfo, Integer> updateBuilder = dao.updateBuilder();
 			updateBuilder
 					.where()
-					.eq("localUserId", AppSession.currentUserId)
+					.eq("localUserId", AppSession.userId)
 					.and()
 					.eq("cargoId", cargoInfo.getCargoId());
 			updateBuilder.updateColumnValue("localType", 1);

@@ -141,7 +141,7 @@ public class CargoInfo implements Serializable {
 	 */
 	private int cargoLevel;
 	/**
-	 * Owner of the local row. Searches and markUnread match it against AppSession.currentUserId.
+	 * Owner of the local row. Searches and markUnread match it against AppSession.userId.
 	 */
 	@DatabaseField
 	private Integer localUserId;

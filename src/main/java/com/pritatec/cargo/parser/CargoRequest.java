@@ -39,15 +39,15 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		this.handler = handler;
 		// This single Message is the one filled and sent by both onSuccess and onFailure.
 		message = handler.obtainMessage();
-		setListener(this);
+		setRequestListener(this);
 	}
 
 	@Override
-	protected void prepareRequest() {
-		super.prepareRequest();
+	protected void initParams() {
+		super.initParams();
 		// Copies what the last request method set into the base request's fields.
-		requestUrl = params;
-		requestAction = action;
+		requestParams = params;
+		requestPath = action;
 		requestContext = context;
 	}
 
@@ -67,7 +67,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		params.put("cargoId", cargoId);
 		// onSuccess dispatches on this exact string, so it must match the check there.
 		action = "cargo/getCargoInfoByCargoId";
-		query(params);
+		doGet(params);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		params.put("cargoTruckLength", cargoTruckLength);
 		params.put("cargoAmount", cargoAmount);
 		action = "cargo/saveSearchCargoHistory";
-		submit(params);
+		doPost(params);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		params.put("startSize", startSize);
 		params.put("size", size);
 		action = "cargo/getSearchCargoListFromApp";
-		query(params);
+		doGet(params);
 	}
 
 	@Override
@@ -132,13 +132,13 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 				// 货源搜索结果
 				message.what = 1;
 				List<CargoInfo> cargoList = CargoJsonParser
-						.parseCargoList(response.getContent());
+						.parseCargoList(response.getData());
 				message.obj = cargoList;
 			} else if (action.equals("cargo/getCargoInfoByCargoId")) {
 				// 货源详情
 				message.what = 2;
 				CargoInfo cargoInfo = CargoJsonParser.parseCargoInfo(response
-						.getContent());
+						.getData());
 				message.obj = cargoInfo;
 			}
 			handler.sendMessage(message);
@@ -150,7 +150,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		if (handler != null) {
 			// 请求失败
 			message.what = -101;
-			message.obj = response.getError();
+			message.obj = response.getMessage();
 			handler.sendMessage(message);
 		}
 	}
@@ -164,7 +164,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 		params = new HashMap<String, Object>();
 		params.put("cargoId", id);
 		action = "cargo/saveCallInvite";
-		submit(params);
+		doPost(params);
 	}
 
 }

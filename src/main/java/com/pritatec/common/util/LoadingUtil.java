@@ -22,6 +22,7 @@ public class LoadingUtil {
 	
 	
 	public static void show(Context context){
+		dismiss();
 		progressDialog =  new ProgressDialog(context);
 		progressDialog.setProgressStyle(0);
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -31,6 +32,7 @@ public class LoadingUtil {
 	}
 	
 	public static void showWithMessage(Context context,String message){
+		dismiss();
 		progressDialog =  new ProgressDialog(context);
 		progressDialog.setProgressStyle(0);
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -38,5 +40,11 @@ public class LoadingUtil {
 		if(!progressDialog.isShowing() && AppSession.loadingEnabled)
 			progressDialog.show();
 	}
+
+	public static void show(Context context, String message) { showWithMessage(context, message); }
+
+	public static void showLoading(Context context, String message) { showWithMessage(context, message); }
+
+	public static void dismissLoading() { dismiss(); }
 
 }

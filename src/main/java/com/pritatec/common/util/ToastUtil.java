@@ -25,6 +25,7 @@ public class ToastUtil
             }			
             else
             {	
+                toast.setDuration(Toast.LENGTH_SHORT);
                 currentTime = System.currentTimeMillis();
                
                 if (message.equals(lastMessage)) 
@@ -63,6 +64,7 @@ public class ToastUtil
             }			
             else
             {	
+                toast.setDuration(Toast.LENGTH_LONG);
                 currentTime = System.currentTimeMillis();
                 
                 if (message.equals(lastMessage)) 
@@ -87,4 +89,12 @@ public class ToastUtil
             e.printStackTrace();
         }
     }
+
+    public static void show(Context context, String message) { showShort(context, message); }
+    public static void showToast(Context context, String message) { showShort(context, message); }
+    public static void showInfo(Context context, String message) { showShort(context, message); }
+    public static void showHint(Context context, String message) { showShort(context, message); }
+    public static void showMessage(Context context, String message) { showShort(context, message); }
+    public static void showError(Context context, String message) { showShort(context, message); }
+    public static void showLongToast(Context context, String message) { showLong(context, message); }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pritatec.common.util.PrefUtil;
-import com.pritatec.frame.config.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.util.LogUtil;
 import com.pritatec.frame.util.RegexUtils;
 

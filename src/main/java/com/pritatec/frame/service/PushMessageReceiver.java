@@ -16,7 +16,7 @@ import com.pritatec.common.util.NetworkUtil;
 import com.pritatec.common.util.NotificationUtil;
 import com.pritatec.common.util.PrefUtil;
 import com.pritatec.common.util.TimeUtil;
-import com.pritatec.frame.config.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.util.LogUtil;
 import com.pritatec.frame.util.RegexUtils;
 import com.pritatec.order.DepositSuccessActivity;
@@ -193,7 +193,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 		// 通知货源监听器
 		for (CargoListener listener : cargoListeners) {
-			listener.onCargoChanged(CargoChange.ADDED);
+			listener.onNewMessage(CargoChange.ADDED);
 		} 
 	}
 

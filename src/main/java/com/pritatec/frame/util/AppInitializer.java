@@ -15,7 +15,7 @@ import com.pritatec.R;
 import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.LocationHelper;
 import com.pritatec.common.util.PrefUtil;
-import com.pritatec.frame.config.AppSession;
+import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.config.CachePaths;
 import com.pritatec.frame.plugin.PluginInitializer;
 import com.pritatec.frame.service.UserSessionSaver;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.frame.http.BaseRequest;
-import com.pritatec.frame.http.HttpResponse;
-import com.pritatec.frame.http.RequestListener;
+import com.pritatec.frame.net.BaseRequest;
+import com.pritatec.frame.net.HttpResponse;
+import com.pritatec.frame.net.RequestListener;
 import com.pritatec.order.model.OrderInfo;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
     this.context = context;
     this.handler = handler;
     this.message = this.handler.obtainMessage();
-    this.setListener(this);
+    this.setRequestListener(this);
   }
 
   /**
@@ -45,11 +45,11 @@ public class OrderRequest extends BaseRequest implements RequestListener {
    * The request methods assign params and apiPath before calling getRequest or postRequest.
    */
   @Override
-  protected void prepare() {
-    super.prepare();
-    super.params = params;
-    super.apiPath = apiPath;
-    super.context = context;
+  protected void initParams() {
+    super.initParams();
+    super.requestParams = params;
+    super.requestPath = apiPath;
+    super.requestContext = context;
   }
 
   /**
@@ -69,7 +69,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
     params.put("orderStatus", orderStatus);
     params.put("offset", offset);
     apiPath = "order/getMyOrderList";
-    this.getRequest(params);
+    this.doGet(params);
   }
 
   /**
@@ -82,24 +82,24 @@ public class OrderRequest extends BaseRequest implements RequestListener {
       // 交易列表
       if (apiPath.equals("order/getMyOrderList")) {
         message.what = 1;
-        List<OrderInfo> orders = OrderJsonParser.parseOrderList(httpResponse.getBody());
+        List<OrderInfo> orders = OrderJsonParser.parseOrderList(httpResponse.getData());
         message.obj = orders;
       }
       // 订单详情
       else if (apiPath.equals("order/getOrderDetailByOrderID")) {
         message.what = 2;
-        OrderInfo order = OrderJsonParser.parseOrder(httpResponse.getBody());
+        OrderInfo order = OrderJsonParser.parseOrder(httpResponse.getData());
         message.obj = order;
       }
       // 更新订单状态
       else if (apiPath.equals("order/updateOrderStatus")) {
         message.what = 3;
-        message.obj = httpResponse.getBody();
+        message.obj = httpResponse.getData();
       }
       // 创建订单
       else if (apiPath.equals("order/saveOrder")) {
         message.what = 4;
-        String orderId = httpResponse.getBody();
+        String orderId = httpResponse.getData();
         message.obj = orderId;
       }
       handler.sendMessage(message);
@@ -116,7 +116,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
     params = new HashMap<String, Object>();
     params.put("orderId", orderId);
     apiPath = "order/getOrderDetailByOrderID";
-    this.getRequest(params);
+    this.doGet(params);
   }
 
   /**
@@ -133,7 +133,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
     params.put("orderId", orderId);
     params.put("status", status);
     apiPath = "order/updateOrderStatus";
-    this.postRequest(params);
+    this.doPost(params);
   }
 
   /**
@@ -159,7 +159,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
     params.put("truckId", truckId);
     params.put("cargoId", cargoId);
     apiPath = "order/saveOrder";
-    this.postRequest(params);
+    this.doPost(params);
   }
 
   /**
@@ -170,7 +170,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
   public void onFailure(HttpResponse httpResponse) {
     if (handler != null) {
       message.what = -101;
-      message.obj = httpResponse.getErrorMessage();
+      message.obj = httpResponse.getMessage();
       handler.sendMessage(message);
     }
   }

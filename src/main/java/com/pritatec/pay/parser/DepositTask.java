@@ -28,7 +28,7 @@ public class DepositTask extends BaseRequest implements RequestListener {
 		this.handler = handler;
 		// One Message is obtained here and refilled for every reply on this instance.
 		this.message = this.handler.obtainMessage();
-		this.setListener(this);
+		this.setRequestListener(this);
 	}
 
 	/**
@@ -36,8 +36,8 @@ public class DepositTask extends BaseRequest implements RequestListener {
 	 * fields.
 	 */
 	@Override
-	protected void setupRequest(){
-		super.setupRequest();
+	protected void initParams(){
+		super.initParams();
 		requestParams=params;
 		requestPath=apiPath;
 		requestContext=context;

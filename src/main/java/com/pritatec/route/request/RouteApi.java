@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.frame.http.BaseRequest;
-import com.pritatec.frame.http.HttpResponse;
-import com.pritatec.frame.http.RequestListener;
+import com.pritatec.frame.net.BaseRequest;
+import com.pritatec.frame.net.HttpResponse;
+import com.pritatec.frame.net.RequestListener;
 import com.pritatec.route.model.TruckerRouteInfo;
 
 import java.util.HashMap;
@@ -29,11 +29,11 @@ public class RouteApi extends BaseRequest implements RequestListener{
 	}
 
 	@Override
-	protected void prepareRequest() {
-		super.prepareRequest();
+	protected void initParams() {
+		super.initParams();
 		// Hands the params and url set by the latest request method to the base request.
 		this.requestParams = params;
-		this.requestUrl = url;
+		this.requestPath = url;
 		this.requestContext = context;
 	}
 
@@ -75,7 +75,7 @@ public class RouteApi extends BaseRequest implements RequestListener{
 		// The id is sent both as a parameter and in the path.
 		params.put("routeId",routeId);
 		this.url = "truck/deleteTruckerRoute/"+routeId;
-		post(params);
+		doPost(params);
 
 	}
 	
@@ -84,13 +84,13 @@ public class RouteApi extends BaseRequest implements RequestListener{
 		params.put("dstPlaceCode", dstCityCode);
 		params.put("srcPlaceCode",srcCityCode);
 		this.url = "truck/addTruckerRoute";
-		post(params);
+		doPost(params);
 	}
 	
 	public void fetchRoutes(){
 		this.params = new HashMap<String, Object>();
 		this.url = "truck/getTruckerRoutes";
-		get(params);
+		doGet(params);
 	}
 	
 	/**
@@ -109,12 +109,12 @@ public class RouteApi extends BaseRequest implements RequestListener{
 	public void disableRoutes() {
 		this.params = new HashMap<String, Object>();
 		this.url = "truck/disableTruckerRoutes";
-		post(params);
+		doPost(params);
 	}
 
 	public void enableRoutes() {
 		this.params = new HashMap<String, Object>();
 		this.url = "truck/enableTruckerRoutes";
-		post(params);
+		doPost(params);
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.frame.http.BaseRequest;
-import com.pritatec.frame.http.HttpResponse;
-import com.pritatec.frame.http.RequestListener;
+import com.pritatec.frame.net.BaseRequest;
+import com.pritatec.frame.net.HttpResponse;
+import com.pritatec.frame.net.RequestListener;
 import com.pritatec.truck.model.TruckInfo;
 
 import java.util.HashMap;
@@ -39,10 +39,10 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	}
 
 	@Override
-	protected void initRequest() {
+	protected void initParams() {
 		// Copies the params, path and context set by the last request method into the base
 		// request.
-		super.initRequest();
+		super.initParams();
 		requestParams = params;
 		requestPath = apiPath;
 		requestContext = context;
@@ -57,7 +57,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		// and mark-unused send "truckid".
 		params.put("truckId", truckId);
 		this.apiPath = "truck/getTruckInfoById";
-		query(params);
+		doGet(params);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params.put("truckid", truckId);
 		params.put("truckStatus", status);
 		this.apiPath = "truck/updateTruckInfoStatus";
-		submit(params);
+		doPost(params);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params.put("offset", rowNum);
 		params.put("pageSize", pageOffset);
 		this.apiPath = "truck/getMyTruckList";
-		query(params);
+		doGet(params);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params.put("expectAddrTxtAll", cityName);
 		params.put("expectAddrCodeAll", cargocode);
 		apiPath = "truck/markUnusedTruckInfo";
-		submit(params);
+		doPost(params);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params.put("currentAddrTxt", city);
 		params.put("currentAddrCode", county);
 		apiPath = "truck/updateTruckInfo";
-		submit(params);
+		doPost(params);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params.put("currentAddrCode", county);
 
 		apiPath = "truck/addTruckInfo";
-		submit(params);
+		doPost(params);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		params = new HashMap<String, Object>();
 		params.put("truckId", id);
 		apiPath = "truck/deleteMyTruckById";
-		submit(params);
+		doPost(params);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.pritatec.user.api;
 
 import com.pritatec.common.util.JsonUtil;
-import com.pritatec.user.model.AccountInfo;
+import com.pritatec.pay.model.AccountInfo;
 import com.pritatec.user.model.OrderInfo;
 import com.pritatec.user.model.OrderRecord;
 

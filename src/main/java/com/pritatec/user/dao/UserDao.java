@@ -65,13 +65,8 @@ public class UserDao {
 	 */
 	public void saveUser(UserInfo userInfo) {
 		try {
-			UpdateBuilder<UserInfo, Integer> update = dao.updateBuilder();
-			update.updateColumnValue("userId", userInfo.getUserId());
-			// update() returns the number of rows changed. A create happens only when that count
-			// is zero.
-			if(update.update()==0){
-				dao.create(userInfo);
-			}
+			// userId is the id column: the row of this user is created or replaced.
+			dao.createOrUpdate(userInfo);
 			
 		} catch (SQLException e) {
 			LogUtil.log("创建数据类型时异常"+e);

@@ -1,0 +1,44 @@
+package com.pritatec.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes the app's settings in one preferences file.
+ */
+public class PrefUtil {
+
+	public static final String PREFS_NAME = "pritatec_prefs";
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static String getString(Context context, String key, String defValue) {
+		return prefs(context).getString(key, defValue);
+	}
+
+	public static int getInt(Context context, String key, int defValue) {
+		return prefs(context).getInt(key, defValue);
+	}
+
+	public static boolean getBoolean(Context context, String key, boolean defValue) {
+		return prefs(context).getBoolean(key, defValue);
+	}
+
+	public static void putString(Context context, String key, String value) {
+		prefs(context).edit().putString(key, value).commit();
+	}
+
+	public static void put(Context context, String key, String value) {
+		putString(context, key, value);
+	}
+
+	public static void putInt(Context context, String key, int value) {
+		prefs(context).edit().putInt(key, value).commit();
+	}
+
+	public static void putBoolean(Context context, String key, boolean value) {
+		prefs(context).edit().putBoolean(key, value).commit();
+	}
+}

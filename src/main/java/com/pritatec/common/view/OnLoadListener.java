@@ -1,0 +1,7 @@
+package com.pritatec.common.view;
+
+/**
+ * Same as LoadMoreCallback.
+ */
+public interface OnLoadListener extends LoadMoreCallback {
+}

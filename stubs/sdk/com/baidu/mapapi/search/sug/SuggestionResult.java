@@ -1,0 +1,29 @@
+/* Stand-in for the Baidu suggestion search's result: the Geocoder's matches as suggestions. */
+package com.baidu.mapapi.search.sug;
+
+import android.location.Address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SuggestionResult {
+	private final List<SuggestionInfo> suggestions = new ArrayList<SuggestionInfo>();
+
+	SuggestionResult(List<Address> found) {
+		for (Address address : found) {
+			SuggestionInfo info = new SuggestionInfo();
+			info.key = address.getFeatureName() != null ? address.getFeatureName() : address.getAddressLine(0);
+			info.city = address.getLocality();
+			info.district = address.getSubLocality();
+			if (info.key != null) suggestions.add(info);
+		}
+	}
+
+	public List<SuggestionInfo> getAllSuggestions() {
+		return suggestions;
+	}
+
+	public static class SuggestionInfo {
+		public String key, city, district;
+	}
+}

@@ -1,0 +1,98 @@
+package com.pritatec.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stands in for the backend's database: the data of the replacement server, in memory, seeded
+ * from seed.json beside this file. Users are JSONObjects with the app's UserInfo field names
+ * (userId, userPhone, userType, idValidationStatus, userHeadPic) plus the server's own
+ * (password, points, lastCheckIn). Tokens map to user ids.
+ */
+public class Store {
+
+	private static final String SEED = "com/pritatec/server/seed.json";
+
+	/** The whole seed file, for settings such as checkInPoints. */
+	public final JSONObject seed;
+	public final Map<Integer, JSONObject> users = new LinkedHashMap<Integer, JSONObject>();
+	public final Map<String, Integer> tokens = new HashMap<String, Integer>();
+	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
+	/** The server's clock; "today" of the daily check-in. */
+	public Clock clock = Clock.systemDefaultZone();
+
+	public Store() throws IOException {
+		try {
+			seed = new JSONObject(new String(ApiServer.readAll(openSeed()), StandardCharsets.UTF_8));
+			JSONArray list = seed.getJSONArray("users");
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject user = list.getJSONObject(i);
+				users.put(user.getInt("userId"), user);
+				lastIds.put("user", Math.max(user.getInt("userId"), lastId("user")));
+			}
+		} catch (org.json.JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Read through the class loader, else from the file system with the project as working directory. */
+	private static InputStream openSeed() throws IOException {
+		InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED);
+		return in != null ? in : new FileInputStream(new File("stubs/server", SEED));
+	}
+
+	private int lastId(String table) {
+		Integer id = lastIds.get(table);
+		return id == null ? 0 : id;
+	}
+
+	/** The next id of a table ("user", ...), after those of the seed. */
+	public synchronized int nextId(String table) {
+		int id = lastId(table) + 1;
+		lastIds.put(table, id);
+		return id;
+	}
+
+	/** Stores a new user: id verification 0 (none), no points. */
+	public synchronized JSONObject addUser(String phone, String password, int userType) throws Exception {
+		JSONObject user = new JSONObject().put("userId", nextId("user")).put("userPhone", phone)
+				.put("password", password).put("userType", userType).put("idValidationStatus", 0).put("points", 0);
+		users.put(user.getInt("userId"), user);
+		return user;
+	}
+
+	/** Logs a user in: a new token that the accessToken header maps to this user. */
+	public synchronized String issueToken(int userId) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, userId);
+		return token;
+	}
+
+	public synchronized JSONObject userByToken(String token) {
+		Integer id = token == null ? null : tokens.get(token);
+		return id == null ? null : users.get(id);
+	}
+
+	public String today() {
+		return LocalDate.now(clock).toString();
+	}
+
+	/** The time of the server's clock, as the app shows times: yyyy-MM-dd HH:mm:ss. */
+	public String now() {
+		return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+	}
+}
