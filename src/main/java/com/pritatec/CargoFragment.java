@@ -166,6 +166,7 @@ public class CargoFragment extends BaseFragment implements View.OnClickListener,
 	 * 打开创建订单界面
 	 */
 	public void openCreateOrder() {
+		AppSession.isCallingCargo = false;
 		Intent intent = new Intent(context, CreateOrderActivity.class);
 		startActivity(intent);
 	}
@@ -357,8 +358,8 @@ public class CargoFragment extends BaseFragment implements View.OnClickListener,
 		PushMessageReceiver.cargoListeners.add(this);
 		LoginStore.listeners.add(this);
 
-		// A pending order opens the order screen only when the session id is positive.
-		if (AppSession.getSessionId(getActivity()) > 0 && AppSession.pendingOrder) {
+		// A finished call to a cargo owner that lasted opens the order screen.
+		if (AppSession.getCallDuration(getActivity()) > 0 && AppSession.isCallingCargo) {
 			openCreateOrder();
 		}
 	}

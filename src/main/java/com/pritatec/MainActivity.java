@@ -223,6 +223,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	public void openCreateOrder() {
+		AppSession.isCallingCargo = false;
 		startActivity(new Intent(context, CreateOrderActivity.class));
 	}
 
@@ -437,7 +438,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		super.onResume();
 		// The refresh task runs 300 ms after resume.
 		handler.postDelayed(new MainRefreshTask(this), 300);
-		if (AppSession.getSessionId(this) > 0 && AppSession.pendingOrder) {
+		if (AppSession.getCallDuration(this) > 0 && AppSession.isCallingCargo) {
 			openCreateOrder();
 		}
 		try {

@@ -12,8 +12,10 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,6 +33,15 @@ public class Store {
 	public final JSONObject seed;
 	public final Map<Integer, JSONObject> users = new LinkedHashMap<Integer, JSONObject>();
 	public final Map<String, Integer> tokens = new HashMap<String, Integer>();
+	/**
+	 * Pay-water entries per user id, with the app's OrderRecord field names (orderSerialNumber,
+	 * orderType 1 recharge 2 deposit 3 transfer 4 withdraw, orderChanel, orderCost negative for
+	 * money going out, counterpartiesName, insetTime, orderStatusDec, accountNumber). A user's
+	 * balance is the user's field "balance".
+	 */
+	public final Map<Integer, List<JSONObject>> payWater = new HashMap<Integer, List<JSONObject>>();
+	/** Deposit orders by serial number, with the app's DepositOrderInfo field names. */
+	public final Map<String, JSONObject> deposits = new LinkedHashMap<String, JSONObject>();
 	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
 	/** The server's clock; "today" of the daily check-in. */
 	public Clock clock = Clock.systemDefaultZone();
@@ -85,6 +96,41 @@ public class Store {
 	public synchronized JSONObject userByToken(String token) {
 		Integer id = token == null ? null : tokens.get(token);
 		return id == null ? null : users.get(id);
+	}
+
+	/** A new serial number of a payment: the time, then a running number. */
+	public String newSerial() {
+		return now().replaceAll("\\D", "") + nextId("serial");
+	}
+
+	/** Adds an entry to a user's pay-water, stamped with the time; answers the entry. */
+	public synchronized JSONObject addPayWater(int userId, JSONObject entry) throws Exception {
+		List<JSONObject> list = payWater.get(userId);
+		if (list == null) {
+			payWater.put(userId, list = new ArrayList<JSONObject>());
+		}
+		list.add(entry.put("insetTime", now()));
+		return entry;
+	}
+
+	/**
+	 * Stores a deposit the driver (truckUserId) has paid for the cargo owner (cargoUserId) and holds
+	 * until receipt or refund: a new orderId, a serial number unless it has one, status 1, the
+	 * time, and an entry of money going out in the driver's pay-water. Moving the money is the
+	 * paying caller's part.
+	 */
+	public synchronized JSONObject addDeposit(JSONObject order) throws Exception {
+		order.put("orderId", nextId("order")).put("orderStatus", 1)
+				.put("orderStatusDec", "定金已支付").put("orderStartTime", now());
+		if (!order.has("orderSerialNumber")) {
+			order.put("orderSerialNumber", newSerial());
+		}
+		deposits.put(order.getString("orderSerialNumber"), order);
+		addPayWater(order.getInt("truckUserId"), new JSONObject().put("orderType", 2)
+				.put("orderSerialNumber", order.get("orderSerialNumber")).put("orderChanel", order.optInt("orderChanel", 1))
+				.put("orderCost", -order.getDouble("orderCost")).put("counterpartiesName", order.optString("cargoContactPerson"))
+				.put("orderStatusDec", "定金已支付"));
+		return order;
 	}
 
 	public String today() {

@@ -58,7 +58,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
         if (!RegexUtils.isBlank(cargo.getCargoCompanyPhone1())) {
             // The cargo being called and the flag set after dialing are read back in onResume to
             // decide whether to open order creation.
-            AppSession.currentCallCargo = cargo;
+            AppSession.calledCargo = cargo;
             // Dashes are stripped so the tel: URI holds only the number, e.g. "0571-8888" becomes
             // "05718888".
             String phoneNumber = cargo.getCargoCompanyPhone1().replace("-", "");
@@ -217,6 +217,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void startCreateOrder() {
+        AppSession.isCallingCargo = false;
         Intent intent = new Intent(context, CreateOrderActivity.class);
         startActivity(intent);
     }

@@ -10,7 +10,7 @@ import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.adapter.RecommendAdapter;
 import com.pritatec.common.model.CargoRecommend;
-import com.pritatec.common.net.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.view.CListView;
 import com.pritatec.frame.app.AppSession;
@@ -59,7 +59,7 @@ public class RecomCargoActivity extends BaseActivity {
 
 		listView.setOnRefreshListener(new RecomCargoRefreshCallback(this));
 
-		listView.setOnLoadListener(new RecomCargoLoadMoreCallback(this));
+		listView.setOnLoadListener(new RecomCargoLoadMoreListener(this));
 
 		LoadingUtil.show(context, "正在加载中...");
 		new CallRecordRequest(context, handler).getRecommendCargo(page, 20);
@@ -67,6 +67,7 @@ public class RecomCargoActivity extends BaseActivity {
 
 	public void goCreateOrder()
 	{
+		AppSession.isCallingCargo = false;
 		Intent in = new Intent(context, CreateOrderActivity.class);
 		startActivity(in);
 	}
@@ -80,9 +81,9 @@ public class RecomCargoActivity extends BaseActivity {
 	public void onResume()
 	{
 		super.onResume();
-		// After a finished call with a nonzero call time, every return to this screen opens the
-		// order form.
-		if(AppSession.getCallTime(this) > 0 && AppSession.callFinished == true)
+		// After a finished call to a cargo owner with a nonzero call time, the first return to this
+		// screen opens the order form (goCreateOrder clears the flag).
+		if(AppSession.getCallDuration(this) > 0 && AppSession.isCallingCargo == true)
 		{
 			goCreateOrder();
 		}

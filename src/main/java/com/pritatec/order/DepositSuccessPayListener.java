@@ -1,6 +1,6 @@
 package com.pritatec.order;
 
-import com.pritatec.pay.api.DepositTask;
+import com.pritatec.pay.parser.DepositTask;
 import com.pritatec.common.view.ConfirmListener2;
 
 /**
@@ -27,7 +27,7 @@ class DepositSuccessPayListener implements ConfirmListener2 {
 	@Override
 	public void onConfirm() {
 		// 调用货主支付定金接口
-		new DepositTask(activity.context, activity.handler).payDeposit(activity.serialNumber);
+		new DepositTask(activity.context, activity.handler).requestConfirmReceipt(activity.serialNumber);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.pritatec.order;
 
-import com.pritatec.pay.api.DepositTask;
+import com.pritatec.pay.parser.DepositTask;
 import com.pritatec.common.view.ConfirmListener2;
 
 /**
@@ -26,7 +26,7 @@ class DepositSuccessRefundListener implements ConfirmListener2 {
 	@Override
 	public void onConfirm() {
 		// 调用退款接口
-		new DepositTask(activity.context, activity.handler).refundDeposit(activity.serialNumber);
+		new DepositTask(activity.context, activity.handler).requestRefund(activity.serialNumber);
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.pritatec.R;
-import com.pritatec.pay.api.DepositTask;
+import com.pritatec.pay.parser.DepositTask;
 import com.pritatec.pay.model.AccountInfo;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.cargo.model.CargoInfo;
@@ -199,7 +199,7 @@ public class SendDepositActivity extends BaseActivity implements
 				TruckListParams.STATUS, TruckConstants.TYPE, 0, 100);
 		// These requests share one handler. userAccount, which validateInput reads, comes from a
 		// result delivered there.
-		new DepositTask(context, handler).loadAccount();
+		new DepositTask(context, handler).requestAlipayById();
 		new UserRequest(context, handler).findCargoUserInfo(cargo.getUserId());
 	}
 }

@@ -185,8 +185,8 @@ public class CargoAdapter extends BaseAdapter {
 	/**
 	 * Places the call directly with ACTION_CALL. A blank phone only shows a toast and leaves
 	 * session state untouched. Hyphens are dropped, so "010-1234" becomes "0101234". calledCargo
-	 * is set before the launch, and callStarted only after startActivity returns, so callStarted
-	 * stays unset if the launch throws.
+	 * is set before the launch, and isCallingCargo only after startActivity returns, so
+	 * isCallingCargo stays unset if the launch throws.
 	 */
 	final void callCompany(final CargoInfo cargo) {
 		if (!RegexUtils.isBlank(cargo.getCargoCompanyPhone1())) {
@@ -197,7 +197,7 @@ public class CargoAdapter extends BaseAdapter {
 			intent.setAction("android.intent.action.CALL");
 			intent.setData(Uri.parse("tel:" + tel));
 			context.startActivity(intent);
-			AppSession.callStarted = true;
+			AppSession.isCallingCargo = true;
 		} else {
 			ToastUtil.show(context, "该货主未提供联系电话");
 		}

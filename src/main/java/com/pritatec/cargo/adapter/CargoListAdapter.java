@@ -149,7 +149,7 @@ public class CargoListAdapter extends BaseAdapter {
 
 	/**
 	 * Calls directly via ACTION_CALL, with hyphens stripped, so "010-1234" becomes "0101234". A
-	 * blank phone only shows a toast. callStarted is set only after startActivity returns.
+	 * blank phone only shows a toast. isCallingCargo is set only after startActivity returns.
 	 */
 	final void callCompany(final CargoInfo cargo) {
 		if (!RegexUtils.isBlank(cargo.getCargoCompanyPhone1())) {
@@ -160,7 +160,7 @@ public class CargoListAdapter extends BaseAdapter {
 			intent.setAction("android.intent.action.CALL");
 			intent.setData(Uri.parse("tel:" + tel));
 			context.startActivity(intent);
-			AppSession.callStarted = true;
+			AppSession.isCallingCargo = true;
 		} else {
 			ToastUtil.show(context, "该货主未提供联系电话");
 		}

@@ -20,6 +20,11 @@ public class SystemMessage implements Serializable {
 	 */
 	private int count;	//该条消息推送次数
 	private String url;	
+	/**
+	 * The order a push message is about. Transient, so Gson leaves it out: the push carries it
+	 * as a JSON string, which the receiver parses on its own.
+	 */
+	private transient OrderInfo contentObj;
 
 	public int getCount() {
 		return count;
@@ -39,6 +44,18 @@ public class SystemMessage implements Serializable {
 	}
 	public String getSystemTitle() {
 		return systemTitle;
+	}
+	/**
+	 * The push receiver's name for msgType, read as 0 recommended cargo, 1 web page, 2 order.
+	 */
+	public int getType() {
+		return msgType;
+	}
+	public String getTitle() {
+		return systemTitle;
+	}
+	public OrderInfo getContentObj() {
+		return contentObj;
 	}
 	public String getUrl() {
 		return url;
@@ -64,6 +81,9 @@ public class SystemMessage implements Serializable {
 	}
 	public void setSystemTitle(String systemTitle) {
 		this.systemTitle = systemTitle;
+	}
+	public void setContentObj(OrderInfo contentObj) {
+		this.contentObj = contentObj;
 	}
 	public void setUrl(String url) {
 		this.url = url;

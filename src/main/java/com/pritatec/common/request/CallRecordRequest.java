@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.pritatec.common.model.CargoRecommend;
+import com.pritatec.common.util.JsonUtil;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,10 +63,37 @@ public class CallRecordRequest extends BaseRequest implements RequestListener {
 		doPost(params);
 	}
 
+	/**
+	 * 推荐货源: page (from 1) of the cargo offers recommended to the user, size offers a page.
+	 */
+	public void getRecommendCargo(int page, int size) {
+		params = new HashMap<String, Object>();
+		params.put("pageIndex", page);
+		params.put("pageSize", size);
+		apiPath = "cargo/getRecommendCargoList";
+		doGet(params);
+	}
+
+	public void requestRecomCargo(int page, int size) {
+		getRecommendCargo(page, size);
+	}
+
 	@Override
 	public void onSuccess(HttpResponse response) {
 		if (apiPath.equals("user/saveUserLocation")) {
 			message.what = 22;
+			handler.sendMessage(message);
+		} else if (apiPath.equals("cargo/getRecommendCargoList")) {
+			message.what = 24;
+			// A reply that does not parse gives an empty list, as the other list parsers do.
+			List<CargoRecommend> recommends;
+			try {
+				recommends = JsonUtil.parseList(response.getData(), CargoRecommend.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+				recommends = new ArrayList<CargoRecommend>();
+			}
+			message.obj = recommends;
 			handler.sendMessage(message);
 		}
 	}

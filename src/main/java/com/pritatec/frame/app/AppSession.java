@@ -3,11 +3,16 @@ package com.pritatec.frame.app;
 import android.content.Context;
 
 import com.baidu.location.BDLocation;
+import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.common.dao.RouteDao;
 import com.pritatec.common.model.AreaInfo;
 import com.pritatec.common.util.PrefUtil;
 import com.pritatec.common.util.TtsHelper;
 import com.pritatec.frame.util.RegexUtils;
+import com.pritatec.route.model.TruckerRouteInfo;
 import com.pritatec.user.model.UserInfo;
+
+import java.util.List;
 
 /**
  * State of the running app: the logged-in user and token, the place and screen, the speaker.
@@ -36,6 +41,15 @@ public class AppSession {
 	public static boolean ttsOn = true;
 	public static TtsHelper speaker;
 
+	/** The cargo whose owner was called last; the order made after the call is for it. */
+	public static CargoInfo calledCargo;
+	/** Set when the app calls a cargo owner; cleared once the create-order screen opens. */
+	public static boolean isCallingCargo;
+	/** When the call going on went off hook (SystemClock.elapsedRealtime), 0 between calls. */
+	public static long callStartTime;
+	/** Seconds the last finished call lasted; 0 while a call is going on. Set by PhoneStateMonitor. */
+	public static int callDuration;
+
 	public static void init(Context context) {
 		ttsOn = PrefUtil.getBoolean(context, "is_tts_on", true);
 	}
@@ -49,6 +63,14 @@ public class AppSession {
 	}
 
 	/**
+	 * True when the user has at least one often-run route in the local store.
+	 */
+	public static boolean hasCargoRoute(Context context) {
+		List<TruckerRouteInfo> routes = new RouteDao().getRoutes(userId);
+		return routes != null && routes.size() > 0;
+	}
+
+	/**
 	 * 0 not verified, 1 under review, 2 verified, 3 refused.
 	 */
 	public static int getAuthStatus() {
@@ -56,6 +78,13 @@ public class AppSession {
 			return 0;
 		}
 		return currentUser.getIdValidationStatus();
+	}
+
+	/**
+	 * Seconds the last finished call lasted (callDuration); 0 before any call and during one.
+	 */
+	public static int getCallDuration(Context context) {
+		return callDuration;
 	}
 
 	public static TtsHelper getSpeaker(Context context) {

@@ -23,9 +23,10 @@ public class PhoneReceiver  extends BroadcastReceiver   {
 	
 	PhoneStateListener phoneStateListener;
 	/**
-	 * Static, so every receiver instance notifies the same handlers and listeners.
+	 * Static, so every receiver instance notifies the same handlers and listeners. Screens add
+	 * themselves; only the entries that are PhoneHandlers are told of call states.
 	 */
-	public static ArrayList<PhoneHandler> phoneHandlers = new ArrayList<PhoneReceiver.PhoneHandler>();
+	public static ArrayList<Object> phoneHandlers = new ArrayList<Object>();
 	public static ArrayList<SmsListener> smsListeners = new ArrayList<SmsListener>();
 	private final String smsAction = "android.provider.Telephony.SMS_RECEIVED";
 
@@ -49,7 +50,7 @@ public class PhoneReceiver  extends BroadcastReceiver   {
 		if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) { //如果是去电 
 			LogUtil.log( "call OUT:"+intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER) ); 
 			if (PrefUtil.getBoolean(context, "is_tts_on", true)) {
-				AppSession.speaker.stop();
+				AppSession.getSpeaker(context).stop();
 				AppSession.ttsOn = false; 
 			}
 		}else if (intent.getAction().equals(smsAction)) {

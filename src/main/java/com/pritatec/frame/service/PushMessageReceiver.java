@@ -199,7 +199,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 	/**
 	 * Returns null when the key is missing or the outer JSON fails to parse. If contentObj is
-	 * missing, the message is returned without its order and without the flag step.
+	 * missing, the message is returned without its order.
 	 */
 	private SystemMessage parseSystemMessage(Context context, Bundle bundle) {		
 		String extras = bundle.getString(cn.jpush.android.api.d.x);
@@ -219,15 +219,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				String contentObj  = obj.getString("contentObj");								
 				OrderInfo order = JsonUtil.fromJson(contentObj, OrderInfo.class);				
 				sysMessage.setContentObj(order);
-								
-				if (sysMessage.getType() == 0 || sysMessage.getType() == 1) {										
-					PrefUtil.putBoolean(context, "iv_dot_3", true);
-					PrefUtil.putBoolean(context, "iv_dot_message", true);
-					
-					for (MessageListener listener : messageListeners) {
-						listener.onNewMessage();
-					} 				
-				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -20,7 +20,7 @@ class OrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CargoInfo session_cargo = AppSession.currentCargo;
+		CargoInfo session_cargo = AppSession.calledCargo;
 
 		// A null user or cargo id from the session cargo is sent as "0".
 		String senderId = session_cargo.getUserId() != null ? session_cargo.getUserId() + "" : "0";
