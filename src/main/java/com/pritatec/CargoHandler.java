@@ -34,18 +34,18 @@ class CargoHandler extends Handler {
 			break;
 		case 1: {
 				// The search is saved to history only on the first page, not on every load-more.
-				if(fragment.page == 0){
-					new CargoRequest(fragment.getActivity(), new Handler()).saveSearchHistory("null",fragment.startCode,fragment.endCode,
-					fragment.truckType,fragment.x,fragment.y);
+				if(fragment.pageIndex == 0){
+					new CargoRequest(fragment.getActivity(), new Handler()).saveSearchHistory("null",fragment.typeFilter,fragment.lengthFilter,
+					fragment.weightFilter,fragment.startCode,fragment.endCode);
 				}
 				List list = (List) msg.obj;
 				if(list != null){
 					if (list.size() > 0) {
-						if(fragment.page == 0){
+						if(fragment.pageIndex == 0){
 							// Page 0 replaces the list, so a refresh does not append duplicates.
 							fragment.cargoList.clear();
 							fragment.listView.setVisibility(View.VISIBLE);
-							fragment.emptyView.setVisibility(View.GONE);
+							fragment.noContentLayout.setVisibility(View.GONE);
 							// 20 or more rows turns paging and refresh on. Fewer rows is taken as
 							// the whole result.
 							if (list.size() >= 20) {
@@ -59,17 +59,17 @@ class CargoHandler extends Handler {
 							}
 						}
 						fragment.cargoList.addAll(list);
-						fragment.adapter.notifyDataSetChanged();
-						if(fragment.page == 0){
+						fragment.cargoAdapter.notifyDataSetChanged();
+						if(fragment.pageIndex == 0){
 							fragment.listView.setSelection(0);
 						}
 						// page advances only after non-empty rows arrive. An empty reply leaves it
 						// unchanged.
-						fragment.page++;
+						fragment.pageIndex++;
 					} else {
-						if(fragment.page == 0) {
+						if(fragment.pageIndex == 0) {
 							fragment.listView.setVisibility(View.GONE);
-							fragment.emptyView.setVisibility(View.VISIBLE);
+							fragment.noContentLayout.setVisibility(View.VISIBLE);
 						} else {
 							ToastUtil.showShort(fragment.getActivity(), "最后一页");
 						}

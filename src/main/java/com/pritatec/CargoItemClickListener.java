@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pritatec.cargo.CargoDetailsActivity;
-import com.pritatec.cargo.model.CargoItem;
+import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.user.LoginActivity;
 
@@ -24,7 +24,7 @@ class CargoItemClickListener implements AdapterView.OnItemClickListener {
             // 列表带有头部，位置需减一
             int pos = position - 1;
             // The cargo id travels as a string under the "CargoId" extra.
-            String orderId = ((CargoItem) fragment.cargoList.get(pos)).getCargoId() + "";
+            String orderId = ((CargoInfo) fragment.cargoList.get(pos)).getCargoId() + "";
             Intent intent = new Intent(fragment.getActivity(), CargoDetailsActivity.class);
             intent.putExtra("CargoId", orderId);
             fragment.startActivity(intent);

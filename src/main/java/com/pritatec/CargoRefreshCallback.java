@@ -17,7 +17,7 @@ class CargoRefreshCallback implements RefreshCallback {
         // asks for items 0–19.
         fragment.pageIndex = 0;
         // 每页20条
-        new CargoRequest(fragment.getActivity(), fragment.handler).searchCargoList("null", fragment.originCode,
-                fragment.destinationCode, fragment.categoryCode, fragment.x, fragment.y, fragment.pageIndex * 20, 20);
+        new CargoRequest(fragment.getActivity(), fragment.handler).searchCargoList("null", fragment.typeFilter,
+                fragment.lengthFilter, fragment.weightFilter, fragment.startCode, fragment.endCode, fragment.pageIndex * 20, 20);
     }
 }

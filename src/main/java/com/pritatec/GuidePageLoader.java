@@ -20,12 +20,12 @@ class GuidePageLoader implements Runnable {
             ImageView img = new ImageView(activity.context);
             img.setLayoutParams(lp);
             img.setBackgroundResource(activity.guideImages[i]);
-            activity.pageViews.add(img);
+            activity.guidePages.add(img);
         }
 
         // The adapter is notified only after all views are added, so the pager sees every page at
         // once.
-        activity.pagerAdapter.notifyDataSetChanged();
-        activity.onPagesLoaded();
+        activity.guidePagerAdapter.notifyDataSetChanged();
+        activity.initIndicators();
     }
 }

@@ -222,6 +222,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 			indicators.get(i).setIconAlpha(0f);
 	}
 
+	/**
+	 * The network status bar was tapped: the wireless settings open.
+	 */
+	void onButtonClick() {
+		openWirelessSettings();
+	}
+
 	public void openCreateOrder() {
 		AppSession.isCallingCargo = false;
 		startActivity(new Intent(context, CreateOrderActivity.class));
@@ -349,7 +356,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		PushMessageReceiver.cargoListeners.add(this);
 		PushMessageReceiver.messageListeners.add(this);
 		LoginStore.listeners.add(this);
-		((ArrayList) PhoneReceiver.phoneHandlers).add(this);
+		PhoneReceiver.phoneHandlers.add(this);
 		AppInitializer.restoreUserSession(context);
 		LogUtil.d("index","index : "+getIntent().getIntExtra("index", 0));
 		com.umeng.soexample.a.a_2.a(this);
@@ -399,9 +406,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				break;
 			case R.id.menu_my_order: // 我的交易
 				if (AppSession.isLoggedIn()) {
-					// Only user type 2 may open the deal list; everyone else gets the confirm
-					// dialog.
-					if (AppSession.getUserType() == 2) {
+					// Only verified users (status 2) may open the deal list; everyone else gets the
+					// confirm dialog.
+					if (AppSession.getAuthStatus() == 2) {
 						startActivity(new Intent(context, DealListActivity.class));
 					} else {
 						DialogUtil.showConfirmDialog(context, "认证", "认证成功后才可以查看交易记录哦",
@@ -452,7 +459,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		}
 
 		//定位获取
-		boolean ret = LocationHelper.getInstance().requestLocation();
+		int ret = LocationHelper.getInstance().requestLocation();
 		LogUtil.i("requestLocation:"+ret);
 
 	}

@@ -8,6 +8,7 @@ import com.pritatec.common.model.AppVersion;
 import com.pritatec.common.model.UpgradeInfo;
 import com.pritatec.common.util.JsonUtil;
 import com.pritatec.common.util.LoadingUtil;
+import com.pritatec.common.util.PrefUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.UpdateAppDialog;
 import com.pritatec.frame.service.UpgradeService;
@@ -32,12 +33,13 @@ class MainHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
 
-            // A null or empty list keeps the ads already shown.
+            // The routes fetched at start (RouteApi.fetchRoutes) go to the local route store; a null or
+            // empty list keeps the stored ones.
             case 1:
                 try {
                     List list = (List) msg.obj;
                     if (list != null && list.size() > 0) {
-                        activity.advertView.setData(list);
+                        activity.locationHelper.setData(list);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -52,7 +54,7 @@ class MainHandler extends Handler {
                     activity.initFragments();
                     // 绑定适配器
                     activity.viewPager.setAdapter(activity.pagerAdapter);
-                    activity.onPagerReady();
+                    activity.bindPageListener();
                     LoadingUtil.dismiss();
 
                 } catch (Exception e) {
@@ -103,7 +105,7 @@ class MainHandler extends Handler {
                         String time = info.getTime();
                         // The time is stored under "sync_splash" before the download service is
                         // started.
-                        activity.preferences.putString("sync_splash", time);
+                        PrefUtil.putString(activity.context, "sync_splash", time);
                         // 启动服务下载
                         Intent service = new Intent(activity.context, UpgradeService.class);
                         service.putExtra("url", info.getUrl());

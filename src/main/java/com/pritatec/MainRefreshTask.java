@@ -1,7 +1,7 @@
 package com.pritatec;
 
 /**
- * Wraps activity.refresh() as a Runnable so it can be posted or scheduled.
+ * Wraps activity.refreshState() as a Runnable so it can be posted or scheduled.
  */
 class MainRefreshTask implements Runnable{
 
@@ -13,7 +13,7 @@ class MainRefreshTask implements Runnable{
 	
 	@Override
 	public void run() {
-		this.activity.refresh();
+		this.activity.refreshState();
 	}
 	
 	

@@ -31,7 +31,7 @@ import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.service.MessageListener;
 import com.pritatec.frame.service.PushMessageReceiver;
 import com.pritatec.frame.util.RegexUtils;
-import com.pritatec.order.DealListActivity;
+import com.pritatec.order.OrderListActivity;
 import com.pritatec.route.RouteSettingActivity;
 import com.pritatec.truck.PublishEmptyTruckActivity;
 import com.pritatec.truck.UserTruckListActivity;
@@ -245,7 +245,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.layout_order:// 订单
                 if (AppSession.isLogin()) {
                     if (AppSession.getAuthStatus() == 2) {
-                        startActivity(new Intent(getActivity(), DealListActivity.class));
+                        startActivity(new Intent(getActivity(), OrderListActivity.class));
                     } else {
                         DialogUtil.showConfirmDialog(context, "认证", "认证成功后才可以查看交易记录哦", "去认证", "以后再说",
                                 new OrderAuthCallback(this));
@@ -257,7 +257,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.tv_order:// 订单
                 if (AppSession.isLogin()) {
                     if (AppSession.getAuthStatus() == 2) {
-                        startActivity(new Intent(getActivity(), DealListActivity.class));
+                        startActivity(new Intent(getActivity(), OrderListActivity.class));
                     } else {
                         DialogUtil.showConfirmDialog(context, "认证", "认证成功后才可以查看交易记录哦", "去认证", "以后再说",
                                 new OrderTextAuthCallback(this));

@@ -19,15 +19,15 @@ class TtsToggleListener implements View.OnClickListener {
         if (isPlay) {
             // The stored flag, AppSession.ttsOn and the button's text and background change
             // together; they must stay in step.
-            activity.soundSwitch.setText("播报已关闭");
+            activity.soundButton.setText("播报已关闭");
             PrefUtil.putBoolean(activity.context, "is_tts_on", false);
             AppSession.ttsOn = false;
-            activity.soundSwitch.setBackgroundResource(R.drawable.circle_text_sound_close);
+            activity.soundButton.setBackgroundResource(R.drawable.circle_text_sound_close);
         } else {
-            activity.soundSwitch.setText("播报已开启");
+            activity.soundButton.setText("播报已开启");
             PrefUtil.putBoolean(activity.context, "is_tts_on", true);
             AppSession.ttsOn = true;
-            activity.soundSwitch.setBackgroundResource(R.drawable.circle_text_sound_open);
+            activity.soundButton.setBackgroundResource(R.drawable.circle_text_sound_open);
         }
     }
 }

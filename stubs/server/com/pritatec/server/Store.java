@@ -42,6 +42,13 @@ public class Store {
 	public final Map<Integer, List<JSONObject>> payWater = new HashMap<Integer, List<JSONObject>>();
 	/** Deposit orders by serial number, with the app's DepositOrderInfo field names. */
 	public final Map<String, JSONObject> deposits = new LinkedHashMap<String, JSONObject>();
+	/**
+	 * Trucks and often-run routes of all users (TruckApi), each with its owner's userId and the
+	 * app's TruckInfo / TruckerRouteInfo field names; the empty-truck notices, oldest first.
+	 */
+	public final List<JSONObject> trucks = new ArrayList<JSONObject>();
+	public final List<JSONObject> routes = new ArrayList<JSONObject>();
+	public final List<JSONObject> emptyTrucks = new ArrayList<JSONObject>();
 	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
 	/** The server's clock; "today" of the daily check-in. */
 	public Clock clock = Clock.systemDefaultZone();
@@ -141,4 +148,29 @@ public class Store {
 	public String now() {
 		return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
+
+	/**
+	 * The SMS gateway's stand-in: the code last sent to each phone (user/getCaptcha), kept instead
+	 * of sent, so a test reads it here.
+	 */
+	public final Map<String, String> captchas = new HashMap<String, String>();
+
+	/** Cargo and orders: the user's records of what was done (the app's History names, with userId), oldest first. */
+	public final List<JSONObject> records = new ArrayList<JSONObject>();
+	/** The favourites (the app's Favorite names), oldest first. */
+	public final List<JSONObject> favorites = new ArrayList<JSONObject>();
+	/** The cargo searches saved (the search's parameters, userId, searchTime). */
+	public final List<JSONObject> searches = new ArrayList<JSONObject>();
+	/**
+	 * Orders taken for cargo offers by orderId (the app's order.model.OrderInfo names, with cargoId,
+	 * truckId, truckUserId, cargoUserId and orderStatus).
+	 */
+	public final Map<Integer, JSONObject> orders = new LinkedHashMap<Integer, JSONObject>();
+	/** Deposits to be paid through the payment service, by serial number, until it says paid. */
+	public final Map<String, JSONObject> pendingDeposits = new HashMap<String, JSONObject>();
+
+	/** Invitations users sent (the app's InviteRecord names, with userId), oldest first. */
+	public final List<JSONObject> invites = new ArrayList<JSONObject>();
+	/** Feedback sent (userId 0 when not logged in, content, insertTime), oldest first. */
+	public final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
 }

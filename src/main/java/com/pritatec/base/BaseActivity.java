@@ -160,6 +160,13 @@ public class BaseActivity extends SherlockFragmentActivity implements
 		}
 	}
 
+	/**
+	 * Run a moment after a screen resumes (MainActivity's MainRefreshTask): the daily check-in.
+	 */
+	public void refreshState() {
+		checkWallet();
+	}
+
 	@Override
 	public void finish() {
 		super.finish();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.CreateOrderActivity;
-import com.pritatec.common.parser.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.DialogUtil;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.TimeUtil;

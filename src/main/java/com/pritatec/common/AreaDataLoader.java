@@ -23,7 +23,7 @@ class AreaDataLoader implements Runnable {
 
         List<HistoryAreaInfo> list = activity.historyStore.getHistory();
         for (HistoryAreaInfo info : list) {
-            activity.historyItems.add(new AreaInfo(info.getName(), info.getCode()));
+            activity.historyItems.add(new AreaInfo(info.getName(), info.getCode(), info.getParentCode(), info.getAreaCode()));
         }
         activity.historyAdapter.notifyDataSetChanged();
 

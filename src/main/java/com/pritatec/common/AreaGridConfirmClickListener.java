@@ -25,7 +25,7 @@ class AreaGridConfirmClickListener implements View.OnClickListener {
             // current is added to any areas already selected, so the JSON result holds all of
             // them. It is returned under "json" with result code 502.
             activity.selectedItems.add(activity.current);
-            AreaGridActivity.access$700(activity, activity.current);
+            AreaGridActivity.saveHistoryOf(activity, activity.current);
             Intent intent = new Intent();
             String json = JsonUtil.toJson(activity.selectedItems).toString();
             LogUtil.log(json);

@@ -19,14 +19,14 @@ class AreaSelectedItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Passes the tapped hot area to access$700, then returns it as a one-element JSON list under
+     * Passes the tapped hot area to saveHistoryOf, then returns it as a one-element JSON list under
      * "json" with result code 502 and finishes.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<AreaInfo> result = new ArrayList<AreaInfo>();
         result.add(activity.hotItems.get(position));
-        AreaActivity.access$700(activity, activity.hotItems.get(position));
+        AreaActivity.saveHistoryOf(activity, activity.hotItems.get(position));
         Intent intent = new Intent();
         intent.putExtra("json", JsonUtil.toJson(result).toString());
         activity.setResult(502, intent);

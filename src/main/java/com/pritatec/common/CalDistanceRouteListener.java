@@ -102,8 +102,8 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
                     // A price that is not a number makes Float.valueOf throw, which ends in the
                     // catch below with the generic failure toast.
                     new DistanceDialog(activity,activity.searchTime/1000, Float.valueOf(price),
-                            activity.fromButton.getText().toString(),
-                            activity.toButton.getText().toString()).show();
+                            activity.btn_from.getText().toString(),
+                            activity.btn_to.getText().toString()).show();
                 }
             }
         } catch (Exception e) {

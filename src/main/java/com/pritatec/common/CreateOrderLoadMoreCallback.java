@@ -1,8 +1,8 @@
 package com.pritatec.common;
 
 import com.pritatec.common.view.LoadMoreCallback;
-import com.pritatec.truck.data.TruckConstants;
-import com.pritatec.truck.data.TruckListParams;
+import com.pritatec.truck.model.TruckConstants;
+import com.pritatec.truck.model.TruckListParams;
 import com.pritatec.truck.net.TruckRequest;
 
 class CreateOrderLoadMoreCallback implements LoadMoreCallback {
@@ -15,10 +15,9 @@ class CreateOrderLoadMoreCallback implements LoadMoreCallback {
   
   @Override
   public void onLoadMore() {
-    // activity.page is sent as is; nothing here advances it, so the same page comes back unless it
-    // was moved before this call.
+    // The handler advances pageIndex after each page that arrives, so this asks for the next one.
     new TruckRequest(activity.context, activity.handler).getTruckList(
-        TruckListParams.params, TruckConstants.type, activity.page,
+        TruckListParams.params, TruckConstants.type, activity.pageIndex,
         20);
   }
 }

@@ -1,8 +1,8 @@
 package com.pritatec.common;
 
 import com.pritatec.common.view.RefreshCallback;
-import com.pritatec.truck.data.TruckConstants;
-import com.pritatec.truck.data.TruckListParams;
+import com.pritatec.truck.model.TruckConstants;
+import com.pritatec.truck.model.TruckListParams;
 import com.pritatec.truck.net.TruckRequest;
 
 class CreateOrderLoadMoreListener implements RefreshCallback {
@@ -15,10 +15,10 @@ class CreateOrderLoadMoreListener implements RefreshCallback {
   
   @Override
   public void onRefresh() {
-    // Sends the shared TruckListParams and type with activity.page and 20 rows; page is not reset
-    // to 1 here.
+    // A refresh starts again from the first page, which the handler puts in place of the list.
+    activity.pageIndex = 0;
     new TruckRequest(activity.context, activity.handler).getTruckList(
-        TruckListParams.params, TruckConstants.type, activity.page,
+        TruckListParams.params, TruckConstants.type, activity.pageIndex,
         20);
   }
 }

@@ -1,6 +1,6 @@
 package com.pritatec.common;
 
-import com.pritatec.common.api.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.view.ActionListener;
 
 /**
@@ -23,7 +23,7 @@ class FavoriteDeleteConfirmListener implements ActionListener {
 	}
 
 	@Override
-	public void onDeleteConfirmed() {
+	public void onConfirm() {
 		// The row position is passed on so the reply handler can drop that row.
 		new CallRecordRequest(parent.activity.context, new FavoriteDeleteHandler(this, position))
 				.deleteFavorite(objectId, objectType);

@@ -1,6 +1,6 @@
 package com.pritatec.common;
 
-import com.pritatec.common.api.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.view.RefreshCallback;
 
 class HistoryRefreshListener implements RefreshCallback {

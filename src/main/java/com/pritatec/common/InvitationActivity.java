@@ -66,7 +66,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 	 * "number". Entries get the same normalizing, invited flag and de-duplication as in
 	 * loadPhoneContacts.
 	 */
-	private void queryContacts(String phone) {
+	void queryContacts(String phone) {
 		try {
 			// 通讯录联系人姓名和电话
 			Intent intent = new Intent();
@@ -106,7 +106,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		}
 
 	}
-	private void updateList(List<Contact> mContacts) {
+	void updateList(List<Contact> mContacts) {
 		contactAdapter.setListener(new InvitationItemActionListener(this,mContacts));
 	}
 
@@ -144,7 +144,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		return normalphone.replace(" ", "");
 	}
 
-	private void sendSms(String number, String sms) {
+	void sendSms(String number, String sms) {
 		SmsManager smsManager = SmsManager.getDefault();
 		Intent it = new Intent(smsSendAction);
 		PendingIntent pendingintent = PendingIntent.getBroadcast(

@@ -21,6 +21,8 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 		listView = (CListView) findViewById(R.id.lv_list);
 		adapter=new InviteAdapter(invitedList, context);
 		listView.setAdapter(adapter);
+		// The layout is the truck list's; its add button has no use here.
+		findViewById(R.id.btn_add).setVisibility(View.GONE);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

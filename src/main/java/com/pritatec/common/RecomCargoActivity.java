@@ -45,7 +45,7 @@ public class RecomCargoActivity extends BaseActivity {
 		listView = (CListView) findViewById(R.id.lv_list);
 		noContentLayout = (RelativeLayout)findViewById(R.id.layout_no_content);
 		noContentText = (TextView)findViewById(R.id.tv_no_content);
-		noContentText.setText("您还没有系统消息");
+		noContentText.setText("暂无推荐货源");
 		adapter = new RecommendAdapter(context, cargoList);
 		listView.setAdapter(adapter);
 		// Paging is off, so only the first page of 20 is ever shown; pull-to-refresh is the only

@@ -18,6 +18,6 @@ class SearchNearbyItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes the adapter's current suggestion list directly, and the cast assumes
         // every item is a SuggestionInfo.
         final SuggestionInfo suggestioninfo = (SuggestionInfo) activity.suggestionAdapter.getItem(position);
-        SearchNearbyActivity.access$700(activity, suggestioninfo);
+        activity.showOnMap(suggestioninfo);
     }
 }

@@ -10,13 +10,16 @@ import android.widget.Button;
 
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
-import com.pritatec.common.net.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.DialogUtil;
+import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.frame.app.AppSession;
-import com.pritatec.frame.util.AppInfoUtil;
+import com.pritatec.frame.util.AppVersion;
 import com.pritatec.user.ChangePasswordActivity;
 import com.pritatec.user.ChangePhoneActivity;
 import com.pritatec.user.LoginActivity;
+import com.pritatec.user.api.UserRequest;
+import com.pritatec.user.store.LoginStore;
 
 /**
  * 设置类
@@ -61,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			try {
 				// Any failure here is only logged, so no update request is sent and the user sees
 				// no message.
-				int versionCode = AppInfoUtil.getVersionCode(getApplicationContext());
+				int versionCode = AppVersion.getVersionCode(getApplicationContext());
 				int androidVersion = Integer.valueOf(Build.VERSION.SDK_INT);
 				// Both values go to the server as decimal strings, e.g. versionCode 12 becomes
 				// "12".
@@ -92,11 +95,32 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			if(AppSession.isLogin())
 				startActivity(new Intent(context, ChangePasswordActivity.class));
 			else
-				startActivity(new Intent(context, ChangePasswordActivity.class)); 
+				startActivity(new Intent(context, LoginActivity.class)); 
 			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 退出登录: a logged-in user's session ends at the server first; its reply (or failure) comes to
+	 * LogoutHandler, which calls endSession. Without a session the app exits at once.
+	 */
+	final void logout() {
+		if (AppSession.isLoggedIn()) {
+			LoadingUtil.show(context, "正在退出...");
+			new UserRequest(context, new LogoutHandler(this)).getUserLogout();
+		} else {
+			endSession();
+		}
+	}
+
+	/**
+	 * The session ends here too (LoginStore cleared, its listeners told), then the app exits.
+	 */
+	final void endSession() {
+		LoginStore.clear(context);
+		exitApp();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.adapter.SystemInfoAdapter;
 import com.pritatec.common.model.SystemMessage;
-import com.pritatec.common.net.CallRecordRequest;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.view.CListView;
 import com.pritatec.frame.service.MessageListener;

@@ -35,12 +35,12 @@ class ConfirmDepositHandler extends Handler {
 				LoadingUtil.dismiss();
 				ToastUtil.show(activity.context, msg.obj.toString());
 				break;
-			case 801: // 交易成功
+			case 803: // 交易成功
 				// The serial number is stored before onPaySuccess and retryPay, which read it.
 				activity.serialNumber = (String) msg.obj;
 				activity.onPaySuccess();
 				break;
-			case 803: // 第一次交易失败， 调用重新支付接口
+			case 801: // 第一次交易失败， 调用重新支付接口
 				activity.serialNumber = (String) msg.obj;
 				activity.retryPay();
 				break;

@@ -29,6 +29,7 @@ public class AddTruckLocationListener implements BDLocationListener {
 
 			if (LocationHelper.isValid(location)) {
 				activity.location = location;
+				AppSession.currentCity = location.getCity();
 				AreaInfo areaInfo = AreaLookup.find(location.getProvince(),
 						location.getCity(), location.getDistrict());
 				activity.locationCode = areaInfo.getCode();

@@ -66,6 +66,7 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 		btnDirection = (Button) findViewById(R.id.btn_truck_direction);
 
 		btnCode.setOnClickListener(this);
+		btnStart.setOnClickListener(this);
 
 		if (RegexUtils.isBlank(AppSession.currentCity)) {
 			btnStart.setText("不详");

@@ -28,18 +28,19 @@ class PublishEmptyTruckHandler extends Handler {
 				List<TruckInfo> trucks = (List<TruckInfo>) msg.obj;
 				// Appends rather than replaces, so repeated loads add up; the first truck received
 				// becomes the default selection.
+				activity.trucks.clear();
 				activity.trucks.addAll(trucks);
 				if (trucks.size() > 0) {
-					activity.selectedTruck = trucks.get(0);
-					activity.plateText.setText(activity.selectedTruck
+					activity.existingTruck = trucks.get(0);
+					activity.btnCode.setText(activity.existingTruck
 							.getTruckPlateNumber());
-					activity.selectedTruckId = activity.selectedTruck
+					activity.plateNumber = activity.existingTruck
 							.getTruckId() + "";
 				} else {
 					// With no trucks, the plate field becomes a prompt to add one and the
 					// selection is cleared.
-					activity.plateText.setText("您还没有添加车辆,点击添加");
-					activity.selectedTruck = null;
+					activity.btnCode.setText("您还没有添加车辆,点击添加");
+					activity.existingTruck = null;
 				}
 				LoadingUtil.dismiss();
 				break;

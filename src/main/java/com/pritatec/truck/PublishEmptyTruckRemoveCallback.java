@@ -13,7 +13,7 @@ class PublishEmptyTruckRemoveCallback implements OnDeleteListener {
 	@Override
 	public void onDelete(int position) {
 		// Removes from selectedTrucks, not trucks; then redraws and rechecks the button state.
-		activity.selectedTrucks.remove(position);
+		activity.selectedCities.remove(position);
 		activity.adapter.notifyDataSetChanged();
 		activity.updateButtonState();
 	}

@@ -13,12 +13,12 @@ class PublishEmptyTruckSelectCallback implements TruckSelectListener {
 
 	@Override
 	public void onSelect(TruckInfo truck) {
-		activity.selectedTruck = truck;
-		activity.plateText.setText(activity.selectedTruck
+		activity.existingTruck = truck;
+		activity.btnCode.setText(activity.existingTruck
 				.getTruckPlateNumber());
 		// selectedTruckId is the id as a string, kept in step with selectedTruck and the plate
 		// text.
-		activity.selectedTruckId = activity.selectedTruck
+		activity.plateNumber = activity.existingTruck
 				.getTruckId() + "";
 	}
 

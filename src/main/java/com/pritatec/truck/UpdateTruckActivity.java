@@ -129,6 +129,7 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 		licenseImageLabel = (TextView) findViewById(R.id.tv_travel_image);
 		truckImageView = (ImageView) findViewById(R.id.iv_car_full);
 		licenseImageView = (ImageView) findViewById(R.id.iv_driver);
+		saveButton.setOnClickListener(this);
 		provinceButton.setOnClickListener(this);
 		truckTypeButton.setOnClickListener(this);
 		lengthButton.setOnClickListener(this);
@@ -301,11 +302,11 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 		case R.id.iv_car_full:
 			// Records which slot the next photo fills. It is saved across state as "flag".
 			photoType = 0;
-			PhotoPicker.startCamera(this);
+			PhotoPicker.pick(this);
 			break;
 		case R.id.iv_driver:
 			photoType = 1;
-			PhotoPicker.startCamera(this);
+			PhotoPicker.pick(this);
 			break;
 		case R.id.btn_save:
 			submit();

@@ -15,7 +15,7 @@ class UpdateTruckCodeCallback implements TruckLengthSelectListener {
 	public void onSelect(CodeNameItem result) {
 		try {
 			// A length selection shows its code rather than its name in the text field.
-			activity.codeText.setText(result.getCode());
+			activity.lengthButton.setText(result.getCode());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

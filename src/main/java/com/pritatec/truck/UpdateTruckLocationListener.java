@@ -29,13 +29,14 @@ public class UpdateTruckLocationListener implements BDLocationListener {
 
 			if (LocationHelper.isValid(location)) {
 				activity.location = location;
+				AppSession.currentCity = location.getCity();
 				AreaInfo areaInfo = AreaLookup.find(location.getProvince(),
 						location.getCity(), location.getDistrict());
-				activity.locationCode = areaInfo.getCode();
+				activity.addressCode = areaInfo.getCode();
 				// Saved as a pair: srcPlace is the province plus the area name, and srcCode is
 				// that area's code.
 				PrefUtil.put(activity.context, "srcPlace", "" + location.getProvince() + areaInfo.getName());
-				PrefUtil.put(activity.context, "srcCode", activity.locationCode);
+				PrefUtil.put(activity.context, "srcCode", activity.addressCode);
 				AppSession.locationInfo = LocationHelper
 						.toInfo(activity.location);
 			}

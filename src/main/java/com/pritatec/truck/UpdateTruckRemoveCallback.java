@@ -12,8 +12,8 @@ class UpdateTruckRemoveCallback implements OnDeleteListener {
 
 	@Override
 	public void onDelete(int position) {
-		activity.items.remove(position);
-		activity.adapter.notifyDataSetChanged();
+		activity.cities.remove(position);
+		activity.cityAdapter.notifyDataSetChanged();
 		// Redraw the list first, then recompute the buttons from the shortened items.
 		activity.updateButtonState();
 	}

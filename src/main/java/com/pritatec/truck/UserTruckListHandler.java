@@ -28,10 +28,10 @@ class UserTruckListHandler extends Handler {
 					if (trucks.size() > 0) {
 						// Page 0 is a fresh load: clear old rows and show the list, and allow
 						// loading more only when a full page of 20 came back.
-						if (activity.page == 0) {
+						if (activity.pageIndex == 0) {
 							activity.trucks.clear();
 							activity.listView.setVisibility(View.VISIBLE);
-							activity.emptyView.setVisibility(View.GONE);
+							activity.emptyLayout.setVisibility(View.GONE);
 							if (trucks.size() >= 20) {
 								activity.listView.setCanLoadMore(true);
 								activity.listView.setAutoLoadMore(true);
@@ -41,18 +41,18 @@ class UserTruckListHandler extends Handler {
 							}
 						}
 						activity.trucks.addAll(trucks);
-						activity.adapter.notifyDataSetChanged();
-						if (activity.page == 0) {
+						activity.truckAdapter.notifyDataSetChanged();
+						if (activity.pageIndex == 0) {
 							activity.listView.setSelection(0);
 						}
 						// page counts the pages received and advances only on a non-empty result.
-						activity.page++;
+						activity.pageIndex++;
 					} else {
 						// An empty first page shows the empty view; an empty later page means the
 						// last page was reached.
-						if (activity.page == 0) {
+						if (activity.pageIndex == 0) {
 							activity.listView.setVisibility(View.GONE);
-							activity.emptyView.setVisibility(View.VISIBLE);
+							activity.emptyLayout.setVisibility(View.VISIBLE);
 						} else {
 							ToastUtil.showLong(activity.context, "最后一页");
 						}

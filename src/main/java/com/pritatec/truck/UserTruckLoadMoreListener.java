@@ -15,12 +15,13 @@ class UserTruckLoadMoreListener implements RefreshCallback {
 
 	@Override
 	public void onRefresh() {
+		activity.pageIndex = 0;
 		TruckRequest request = new TruckRequest(activity.context,
 				activity.handler);
 		// Asks for page activity.page of all trucks, 20 per page; the list handler advances page
 		// when results arrive.
 		request.requestMyTruckList(TruckListParams.TYPE_ALL,
-				TruckConstants.STATUS_ALL, activity.page, 20);
+				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
 	}
 
 }

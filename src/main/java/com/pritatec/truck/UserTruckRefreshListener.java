@@ -20,7 +20,7 @@ class UserTruckRefreshListener implements LoadMoreCallback {
 		// Fetches the page at activity.page with 20 items; this size must match the 20 the list
 		// handler checks.
 		request.requestMyTruckList(TruckListParams.TYPE_ALL,
-				TruckConstants.STATUS_ALL, activity.page, 20);
+				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
 	}
 
 }

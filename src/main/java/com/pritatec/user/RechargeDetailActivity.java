@@ -28,6 +28,7 @@ public class RechargeDetailActivity extends BaseActivity {
 		if (RegexUtils.isBlank(serialNo)) {
 			ToastUtil.showToast(context, "交易号不正确");
 			finish();
+			return;
 		}
 
 		statusView = (TextView) findViewById(R.id.tv_status);

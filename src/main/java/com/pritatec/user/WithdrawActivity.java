@@ -35,6 +35,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 	 * value is blank.
 	 */
 	String serialNo;
+	/** The bound Alipay account, set by WithdrawHandler; the withdrawal is sent to it. */
+	String account;
 	
 	private Handler handler = new WithdrawHandler(this);
 	
@@ -84,7 +86,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 					return;
 				}
 				// 申请提现
-				new AlipayRequest(context, handler).applyWithdraw(2, amountInput.getText().toString(), accountView.getText().toString());
+				new AlipayRequest(context, handler).applyWithdraw(2, amountInput.getText().toString(), account);
 				break;
 		}
 	}

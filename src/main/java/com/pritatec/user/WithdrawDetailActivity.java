@@ -39,6 +39,7 @@ public class WithdrawDetailActivity extends BaseActivity {
 		if (RegexUtils.isBlank(serialNo)) {
 			ToastUtil.show(context, "交易号不正确");
 			finish();
+			return;
 		}
 
 		statusView = (TextView)findViewById(R.id.tv_status);

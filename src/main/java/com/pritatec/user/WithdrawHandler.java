@@ -40,6 +40,7 @@ class WithdrawHandler extends Handler {
                 				new WithdrawBindDialogListener( this ) );
                 		dialog.show();
                 	} else {
+                		activity.account = accountInfo.getAlipayAccount();
                 		activity.accountView.setText( accountInfo.getAlipayName() 
                 				+ "(" + accountInfo.getAlipayAccount() + ")");
                 	}

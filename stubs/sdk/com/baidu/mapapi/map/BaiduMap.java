@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK's map: the lines and span a MapView draws, and its listeners. */
+/* Stand-in for the Baidu map SDK's map: the lines, markers and span a MapView draws, and its listeners. */
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -11,6 +11,7 @@ import java.util.List;
 public class BaiduMap {
 	private final View view;
 	final List<LatLng[]> lines = new ArrayList<LatLng[]>();
+	final List<LatLng> markers = new ArrayList<LatLng>();
 	/** The span shown, in degrees. */
 	double south = -90, west = -180, north = 90, east = 180;
 	OnMapClickListener clickListener;
@@ -22,6 +23,7 @@ public class BaiduMap {
 
 	public void clear() {
 		lines.clear();
+		markers.clear();
 		view.invalidate();
 	}
 
@@ -41,6 +43,12 @@ public class BaiduMap {
 	/** Draws a straight line between two points. */
 	public void addLine(LatLng from, LatLng to) {
 		lines.add(new LatLng[] { from, to });
+		view.invalidate();
+	}
+
+	/** Marks a point (MapActivity's places) with a dot. */
+	public void addMarker(LatLng point) {
+		markers.add(point);
 		view.invalidate();
 	}
 

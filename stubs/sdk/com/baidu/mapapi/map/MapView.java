@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK's map view: a plain View that draws its BaiduMap's lines and turns taps into map clicks. */
+/* Stand-in for the Baidu map SDK's map view: a plain View that draws its BaiduMap's lines and markers and turns taps into map clicks. */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -41,6 +41,8 @@ public class MapView extends View {
 	protected void onDraw(Canvas canvas) {
 		for (LatLng[] line : map.lines)
 			canvas.drawLine(x(line[0]), y(line[0]), x(line[1]), y(line[1]), paint);
+		for (LatLng point : map.markers)
+			canvas.drawCircle(x(point), y(point), 12, paint);
 	}
 
 	@Override

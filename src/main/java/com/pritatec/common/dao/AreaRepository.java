@@ -40,6 +40,18 @@ public class AreaRepository {
 		return getChildren(parentCode);
 	}
 
+	/**
+	 * The children with the parent itself first, for choosing all of it (ChoiceAreaActivity); that
+	 * entry carries its own code as its parent code.
+	 */
+	public List<AreaInfo> queryChildren(String parentCode) {
+		AreaInfo parent = getAreaByCode(parentCode);
+		List<AreaInfo> areas = new ArrayList<AreaInfo>();
+		areas.add(new AreaInfo(parent.getName(), parent.getCode(), parent.getCode(), parent.getAreaCode()));
+		areas.addAll(getChildren(parentCode));
+		return areas;
+	}
+
 	public List<AreaInfo> getChildAreasWithAll(String parentCode) {
 		return getChildrenWithAll(parentCode);
 	}

@@ -1,6 +1,7 @@
 package com.pritatec.common.dao;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.pritatec.frame.db.DaoFactory;
 import com.pritatec.frame.util.LogUtil;
 import com.pritatec.route.model.TruckerRouteInfo;
@@ -28,5 +29,21 @@ public class RouteDao {
 			LogUtil.log("查询常跑路线时发生异常 ： " + e);
 		}
 		return null;
+	}
+
+	/**
+	 * 保存用户的常跑路线: the given routes replace the ones stored for that user.
+	 */
+	public void saveRoutes(int userId, List<TruckerRouteInfo> routes) {
+		try {
+			DeleteBuilder<TruckerRouteInfo, Integer> deleteBuilder = dao.deleteBuilder();
+			deleteBuilder.where().eq("userId", userId);
+			deleteBuilder.delete();
+			for (TruckerRouteInfo route : routes) {
+				dao.createOrUpdate(route);
+			}
+		} catch (SQLException e) {
+			LogUtil.log("保存常跑路线时发生异常 ： " + e);
+		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritatec.R;
-import com.pritatec.common.data.ScreeningItemLoader;
+import com.pritatec.common.dao.ScreeningItemLoader;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.frame.util.RegexUtils;
 
@@ -50,7 +50,7 @@ public class TruckTypeDialog extends Dialog {
 		// still shown.
 		try{
 			this.titleView.setText(title);
-			this.items.addAll(new ScreeningItemLoader().load(truckType));
+			this.items.addAll(new ScreeningItemLoader().loadItems(truckType));
 			// Only for the "TruckType" key is the first loaded entry dropped. An empty list is
 			// left as is.
 			if(RegexUtils.isSameString(truckType, "TruckType")){

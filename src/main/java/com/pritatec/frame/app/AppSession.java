@@ -7,6 +7,7 @@ import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.common.dao.RouteDao;
 import com.pritatec.common.model.AreaInfo;
 import com.pritatec.common.util.PrefUtil;
+import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.util.TtsHelper;
 import com.pritatec.frame.util.RegexUtils;
 import com.pritatec.route.model.TruckerRouteInfo;
@@ -59,6 +60,20 @@ public class AppSession {
 	}
 
 	public static boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	public static boolean isLoggedIn(Context context) {
+		return isLoggedIn();
+	}
+
+	/**
+	 * The check before an action that needs a user: true when logged in, else a "请先登录" toast.
+	 */
+	public static boolean checkAccess(Context context) {
+		if (!isLoggedIn()) {
+			ToastUtil.show(context, "请先登录");
+		}
 		return isLoggedIn();
 	}
 

@@ -18,6 +18,7 @@ import com.pritatec.common.util.PrefUtil;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.config.CachePaths;
 import com.pritatec.frame.plugin.PluginInitializer;
+import com.pritatec.frame.service.PritatecService;
 import com.pritatec.frame.service.UserSessionSaver;
 import com.pritatec.frame.support.SupportInitializer;
 import com.pritatec.user.dao.UserDao;
@@ -125,6 +126,7 @@ public class AppInitializer {
 			createDataDirs();
 			SDKInitializer.initialize(c);      //初始化百度地图sdk
 			LocationHelper.init(c);			   //初始化定位功能
+			c.startService(new Intent(c, PritatecService.class)); //后台定时上传位置
 			AppSession.init(c);
 			cn.jpush.android.api.d.a(c);
 			SupportInitializer.init(c);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritatec.R;
 import com.pritatec.frame.util.RegexUtils;
-import com.pritatec.user.model.DealInfo;
+import com.pritatec.user.model.OrderRecord;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public class DealInfoAdapter extends BaseAdapter {
   /**
    * Read directly on every call, so changes to this list show on the next redraw.
    */
-  public List<DealInfo> items;
+  public List<OrderRecord> items;
 
   private Context context;
 
-  public DealInfoAdapter(Context context, List<DealInfo> items) {
+  public DealInfoAdapter(Context context, List<OrderRecord> items) {
     this.items = items;
     this.context = context;
   }
@@ -65,7 +65,7 @@ public class DealInfoAdapter extends BaseAdapter {
     }
     // A failure in the label or amount skips the remaining fields but still returns the row.
     try {
-      DealInfo item = this.items.get(position);
+      OrderRecord item = this.items.get(position);
       // Order types 1 to 4 each map to a one-character label; other values set no text here.
       if (item.getOrderType() == 1) {
         holder.typeView.setText("充");

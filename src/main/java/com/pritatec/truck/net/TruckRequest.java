@@ -85,6 +85,13 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 		doGet(params);
 	}
 
+	/**
+	 * 车辆列表 under the name the order screen uses; the same as requestMyTruckList.
+	 */
+	public void getTruckList(int truckStatus, int truckValidationStatus, int rowNum, int pageOffset) {
+		requestMyTruckList(truckStatus, truckValidationStatus, rowNum, pageOffset);
+	}
+
 	@Override
 	public void onSuccess(HttpResponse response) {
 		// With no handler the result is dropped.

@@ -244,6 +244,9 @@ public class UserRequest extends BaseRequest implements RequestListener {
 			message.obj = response.getData();
 			handler.sendMessage(message);
 			
+		} else if (apiPath.equals("user/getUserLogout")) {// 登出
+			message.what = 31;
+			handler.sendMessage(message);
 		}
 	}
 
@@ -519,8 +522,7 @@ public class UserRequest extends BaseRequest implements RequestListener {
 	 * 登出
 	 */
 	public void getUserLogout() {
-		// onSuccess has no branch for this path, so a successful logout sends nothing to the
-		// handler. A failure still sends -101.
+		// A successful logout sends 31 to the handler, a failure -101.
 		params = new HashMap<String, Object>();
 		apiPath = "user/getUserLogout";
 		doGet(params);

@@ -7,4 +7,14 @@ public class IntegralRecord {
 	private String integralName;
 	private int integral;
 	private String insertTime;
+
+	public String getIntegralName() {
+		return integralName;
+	}
+	public int getIntegral() {
+		return integral;
+	}
+	public String getInsertTime() {
+		return insertTime;
+	}
 }

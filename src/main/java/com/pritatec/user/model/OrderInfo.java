@@ -3,8 +3,8 @@ package com.pritatec.user.model;
 import java.io.Serializable;
 
 /**
- * One pay-water entry in detail (recharge, transfer or withdraw), as pay/getPayWaterDetail sends
- * it. orderChanel: 1 Alipay, 2 bank card, 3 platform balance, 4 WeChat.
+ * One pay-water entry in detail (recharge, transfer or withdraw), as pay/getPayWaterInformation
+ * sends it. orderChanel: 1 platform balance, 2 Alipay, 3 WeChat, 4 UnionPay.
  */
 public class OrderInfo implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -17,6 +17,7 @@ import java.util.List;
 public class LoginStore {
 
 	public static final int STATE_LOGIN = 0;
+	public static final int STATE_LOGOUT = 1;
 
 	public static List<UserStatusListener> listeners = new ArrayList<UserStatusListener>();
 
@@ -46,6 +47,21 @@ public class LoginStore {
 
 	public static void saveLogin(Context context, UserInfo user, String token) {
 		saveUserInfo(context, user, token);
+	}
+
+	/**
+	 * Ends the session here: the prefs user_id and access_token and AppSession's user and token
+	 * are cleared, and the listeners told (state 1). The local UserInfo row stays.
+	 */
+	public static void clear(Context context) {
+		PrefUtil.putInt(context, "user_id", -1);
+		PrefUtil.putString(context, "access_token", "");
+		AppSession.currentUser = null;
+		AppSession.userId = 0;
+		AppSession.accessToken = null;
+		for (UserStatusListener listener : new ArrayList<UserStatusListener>(listeners)) {
+			listener.onLoginChanged(STATE_LOGOUT);
+		}
 	}
 
 	public static void savePhone(Context context, String phone) {

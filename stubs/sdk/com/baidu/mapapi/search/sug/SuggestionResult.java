@@ -3,6 +3,8 @@ package com.baidu.mapapi.search.sug;
 
 import android.location.Address;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,7 @@ public class SuggestionResult {
 			info.key = address.getFeatureName() != null ? address.getFeatureName() : address.getAddressLine(0);
 			info.city = address.getLocality();
 			info.district = address.getSubLocality();
+			if (address.hasLatitude() && address.hasLongitude()) info.location = new LatLng(address.getLatitude(), address.getLongitude());
 			if (info.key != null) suggestions.add(info);
 		}
 	}
@@ -25,5 +28,7 @@ public class SuggestionResult {
 
 	public static class SuggestionInfo {
 		public String key, city, district;
+		/** The place's point; null when the Geocoder gave none. */
+		public LatLng location;
 	}
 }
