@@ -229,6 +229,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		openWirelessSettings();
 	}
 
+	/**
+	 * The network bar shows while no network is connected.
+	 */
+	@Override
+	public void onNetworkChanged() {
+		netStatusBar.setVisibility(AppSession.networkConnected ? View.GONE : View.VISIBLE);
+	}
+
 	public void openCreateOrder() {
 		AppSession.isCallingCargo = false;
 		startActivity(new Intent(context, CreateOrderActivity.class));

@@ -2,6 +2,8 @@ package com.pritatec.base;
 
 import com.pritatec.common.util.LocationHelper;
 import com.pritatec.frame.app.AppSession;
+import com.pritatec.frame.service.PhoneReceiver;
+import com.pritatec.frame.service.PushMessageReceiver;
 import com.pritatec.frame.util.AppInitializer;
 import com.pritatec.user.store.LoginStore;
 
@@ -27,6 +29,10 @@ public class TestBaseApplication extends BaseApplication {
 		AppSession.userId = 0;
 		AppSession.accessToken = null;
 		LoginStore.listeners.clear();
+		PushMessageReceiver.cargoListeners.clear();
+		PushMessageReceiver.messageListeners.clear();
+		PushMessageReceiver.networkListeners.clear();
+		PhoneReceiver.phoneHandlers.clear();
 		super.onCreate();
 	}
 }
