@@ -38,7 +38,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			String money = moneyInput.getText().toString().trim();
 			// Amounts that parse to zero or less, such as "0" or "0.00", are refused just like an
 			// empty field.
-			if (RegexUtils.isBlank(money) || Float.parseFloat(money) <= 0.0f) {
+			if (RegexUtils.isBlank(money) || ".".equals(money) || Float.parseFloat(money) <= 0.0f) {
 				ToastUtil.showLongToast(context, "请输入充值金额");
 				return;
 			}

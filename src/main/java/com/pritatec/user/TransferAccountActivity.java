@@ -66,7 +66,7 @@ public class TransferAccountActivity extends BaseActivity implements
 			}
 			// Amounts that parse to zero or less are refused; the dialog then receives the
 			// untrimmed text from amountInput.
-			if (RegexUtils.isBlank(money) || Float.parseFloat(money) <= 0.0f) {
+			if (RegexUtils.isBlank(money) || ".".equals(money) || Float.parseFloat(money) <= 0.0f) {
 				ToastUtil.showToast(context, "请输入转账金额");
 				return;
 			}

@@ -72,7 +72,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 				String amount = amountInput.getText().toString().trim();
 				// Blank and non-positive amounts are rejected before the 100 minimum is checked.
 				// Both checks parse the trimmed text.
-				if (RegexUtils.isBlank(amount) || Float.parseFloat(amount) <= 0) {
+				if (RegexUtils.isBlank(amount) || ".".equals(amount) || Float.parseFloat(amount) <= 0) {
 					ToastUtil.show(context, "请输入提现金额");
 					return;
 				}

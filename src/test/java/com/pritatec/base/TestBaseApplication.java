@@ -3,6 +3,7 @@ package com.pritatec.base;
 import com.pritatec.common.util.LocationHelper;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.util.AppInitializer;
+import com.pritatec.payment.PaymentClient;
 import com.pritatec.user.store.LoginStore;
 
 import java.lang.reflect.Field;
@@ -27,6 +28,7 @@ public class TestBaseApplication extends BaseApplication {
 		AppSession.userId = 0;
 		AppSession.accessToken = null;
 		LoginStore.listeners.clear();
+		PaymentClient.approveNext = false;
 		super.onCreate();
 	}
 }
