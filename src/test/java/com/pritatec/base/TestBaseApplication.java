@@ -5,6 +5,7 @@ import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.service.PhoneReceiver;
 import com.pritatec.frame.service.PushMessageReceiver;
 import com.pritatec.frame.util.AppInitializer;
+import com.pritatec.payment.PaymentClient;
 import com.pritatec.user.store.LoginStore;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,7 @@ public class TestBaseApplication extends BaseApplication {
 		PushMessageReceiver.messageListeners.clear();
 		PushMessageReceiver.networkListeners.clear();
 		PhoneReceiver.phoneHandlers.clear();
+		PaymentClient.approveNext = false;
 		super.onCreate();
 	}
 }
