@@ -1,6 +1,7 @@
 package com.pritatec.base;
 
 import com.pritatec.common.util.LocationHelper;
+import com.pritatec.common.util.ToastUtil;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.util.AppInitializer;
 import com.pritatec.user.store.LoginStore;
@@ -19,6 +20,9 @@ public class TestBaseApplication extends BaseApplication {
 			Field location = LocationHelper.class.getDeclaredField("instance");
 			location.setAccessible(true);
 			location.set(null, null);
+			Field toast = ToastUtil.class.getDeclaredField("toast");
+			toast.setAccessible(true);
+			toast.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
