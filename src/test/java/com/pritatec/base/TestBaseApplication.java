@@ -20,6 +20,11 @@ public class TestBaseApplication extends BaseApplication {
 			Field location = LocationHelper.class.getDeclaredField("instance");
 			location.setAccessible(true);
 			location.set(null, null);
+			for (String last : new String[] { "lastLocation", "lastLocateTime" }) {
+				Field field = LocationHelper.class.getDeclaredField(last);
+				field.setAccessible(true);
+				field.set(null, field.getType() == long.class ? (Object) 0L : null);
+			}
 			Field toast = ToastUtil.class.getDeclaredField("toast");
 			toast.setAccessible(true);
 			toast.set(null, null);

@@ -27,12 +27,14 @@ public class AreaRepository {
 	}
 
 	/**
-	 * The children with the parent itself first, standing for "all of it".
+	 * The children with the parent itself first, standing for "all of it"; none for an area
+	 * without children.
 	 */
 	public List<AreaInfo> getChildrenWithAll(String parentCode) {
-		List<AreaInfo> areas = new ArrayList<AreaInfo>();
-		areas.add(getAreaByCode(parentCode));
-		areas.addAll(getChildren(parentCode));
+		List<AreaInfo> areas = new ArrayList<AreaInfo>(getChildren(parentCode));
+		if (areas.size() > 0) {
+			areas.add(0, getAreaByCode(parentCode));
+		}
 		return areas;
 	}
 
