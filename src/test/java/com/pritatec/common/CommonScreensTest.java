@@ -5,16 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.pritatec.R;
 import com.pritatec.common.view.CListView;
 import com.pritatec.common.view.WebViewWithProgress;
@@ -30,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Locale;
 
 /** The agreement, feedback, system messages, web pages and images. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +118,48 @@ public class CommonScreensTest extends ScreenTest {
 		assertNotNull(((ImageView) preview.findViewById(R.id.iv_image)).getDrawable());
 		launch(PreviewActivity.class, new Intent().putExtra("url", "file:///missing.png"));
 		assertEquals("该图片不存在或网络连接异常，请检查后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void nearbyPlaceTypedIsShownOnTheMapWithTheWayThere() throws Exception {
+		Address here = address("浙江省杭州市西湖区", "杭州市", "西湖区", 30.25, 120.13);
+		Address lake = address("西湖风景区", "杭州市", "西湖区", 30.24, 120.15);
+		lake.setFeatureName("西湖风景区");
+		shadowOf(SDKInitializer.geocoder(app)).setFromLocation(Arrays.asList(here, lake));
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(30.25);
+		fix.setLongitude(120.13);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		SearchNearbyActivity nearby = launch(SearchNearbyActivity.class, new Intent());
+		EditText keyword = (EditText) nearby.findViewById(R.id.et_keyword);
+		waitUntil(keyword::isEnabled);
+
+		keyword.setText("西湖");
+		idle();
+		ListView list = (ListView) nearby.findViewById(R.id.lv_suggestion);
+		assertEquals(2, list.getAdapter().getCount());
+		keyword.setText(" ");
+		assertEquals(0, list.getAdapter().getCount());
+		keyword.setText("西湖");
+		idle();
+		list.performItemClick(null, 1, 1);
+
+		MapActivity map = launch(MapActivity.class, shadowOf(nearby).getNextStartedActivity());
+		assertEquals("西湖风景区", ((TextView) map.findViewById(R.id.tv_place_name)).getText().toString());
+		assertEquals("杭州市西湖区", ((TextView) map.findViewById(R.id.tv_place_address)).getText().toString());
+		click(map, R.id.btn_route);
+		assertEquals(2, map.mode);
+		assertEquals("驾车约 2.2 公里", ((TextView) map.findViewById(R.id.tv_place_address)).getText().toString());
+	}
+
+	private static Address address(String line, String city, String district, double lat, double lng) {
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea("浙江省");
+		address.setAddressLine(0, line);
+		address.setLocality(city);
+		address.setSubLocality(district);
+		address.setLatitude(lat);
+		address.setLongitude(lng);
+		return address;
 	}
 }
