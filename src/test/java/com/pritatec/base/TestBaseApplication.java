@@ -3,6 +3,8 @@ package com.pritatec.base;
 import com.pritatec.common.util.LocationHelper;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.frame.app.AppSession;
+import com.pritatec.frame.service.PhoneReceiver;
+import com.pritatec.frame.service.PushMessageReceiver;
 import com.pritatec.frame.util.AppInitializer;
 import com.pritatec.user.store.LoginStore;
 
@@ -36,6 +38,12 @@ public class TestBaseApplication extends BaseApplication {
 		AppSession.userId = 0;
 		AppSession.accessToken = null;
 		LoginStore.listeners.clear();
+		AppSession.speaker = null;
+		PushMessageReceiver.cargoListeners.clear();
+		PushMessageReceiver.messageListeners.clear();
+		PushMessageReceiver.networkListeners.clear();
+		PhoneReceiver.phoneHandlers.clear();
+		PhoneReceiver.smsListeners.clear();
 		super.onCreate();
 	}
 }
