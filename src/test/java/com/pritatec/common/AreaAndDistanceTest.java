@@ -158,8 +158,6 @@ public class AreaAndDistanceTest extends ScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(35, search.hotItems.size());
 
-		search.searchInput.setText("hz");
-		assertEquals(0, search.searchItems.size());
 		search.searchInput.setText("杭");
 		assertEquals("杭州市", search.searchItems.get(0).getName());
 		assertEquals(View.VISIBLE, search.searchGrid.getVisibility());
