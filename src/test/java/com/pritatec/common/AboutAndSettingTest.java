@@ -40,7 +40,7 @@ import java.time.Duration;
 public class AboutAndSettingTest extends ScreenTest {
 
 	@Test
-	public void aboutShowsTheVersionAndDownloadsTheNewerOne() throws Exception {
+	public void aboutShowsTheVersionDownloadsTheNewerOneAndCallsCustomerService() throws Exception {
 		AboutActivity about = launch(AboutActivity.class, new Intent());
 		assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
 
@@ -49,20 +49,15 @@ public class AboutAndSettingTest extends ScreenTest {
 		Dialog update = ShadowDialog.getLatestDialog();
 		shadowOf(app).clearStartedServices();
 		click(update.findViewById(R.id.btn_update_app));
-		Intent start = shadowOf(app).getNextStartedService();
-		assertEquals(UpgradeService.class.getName(), start.getComponent().getClassName());
+		Intent start = started(UpgradeService.class, shadowOf(app).getNextStartedService());
 
 		Robolectric.buildService(UpgradeService.class, start).create().startCommand(0, 1);
 		File apk = new File(CachePaths.downloadDir, "pritatec-2.apk");
 		waitUntil(() -> apk.exists() && shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
-	}
 
-	@Test
-	public void aboutCallsCustomerServiceAndShowsTheQrCode() {
-		AboutActivity about = launch(AboutActivity.class, new Intent());
 		click(about, R.id.btn_qr_code);
-		assertEquals(QrActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+		started(QrActivity.class, shadowOf(about).getNextStartedActivity());
 
 		click(about, R.id.btn_about_call);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_phone_sure));
@@ -85,9 +80,9 @@ public class AboutAndSettingTest extends ScreenTest {
 		assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
 
 		click(setting, R.id.btn_change_password);
-		assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		started(LoginActivity.class, shadowOf(setting).getNextStartedActivity());
 		click(setting, R.id.btn_feedback);
-		assertEquals(FeedbackActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		started(FeedbackActivity.class, shadowOf(setting).getNextStartedActivity());
 		server.store.seed.put("appVersions", new JSONArray());
 		click(setting, R.id.btn_about_update);
 		waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -49,11 +48,6 @@ public class AreaAndDistanceTest extends ScreenTest {
 	@Implements(Geocoder.class)
 	public static class ShadowPlaces {
 		static final Map<String, Address> places = new HashMap<String, Address>();
-
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
 
 		@Implementation
 		protected List<Address> getFromLocation(double lat, double lng, int max) {

@@ -88,7 +88,7 @@ public class CommonScreensTest extends ScreenTest {
 		list.performItemClick(null, 1, 1);
 		Intent page = shadowOf(sms).getNextStartedActivity();
 		list.performItemClick(null, 21, 21);
-		assertEquals(RecomCargoActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+		started(RecomCargoActivity.class, shadowOf(sms).getNextStartedActivity());
 
 		CommonWebViewActivity web = launch(CommonWebViewActivity.class, page);
 		assertEquals("通知20", web.getTitle().toString());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InvitationTest extends ScreenTest {
 
 	/** The device's phone book (com.android.contacts) and SIM card (icc/adn). */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends Provider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
@@ -57,31 +55,6 @@ public class InvitationTest extends ScreenTest {
 				numbers.addRow(new Object[] { "", "", phones[Integer.parseInt(args[0])] });
 			}
 			return numbers;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -146,8 +119,7 @@ public class InvitationTest extends ScreenTest {
 		phone.setText("13600000074");
 		click(invite, R.id.btn_invitation);
 		confirm();
-		waitUntil(() -> lastSms() != null);
-		assertEquals("13600000074", lastSms().getDestinationAddress());
+		waitUntil(() -> lastSms() != null && "13600000074".equals(lastSms().getDestinationAddress()));
 		assertEquals("邀请已记录,正在发送邀请短信", ShadowToast.getTextOfLatestToast());
 
 		click(invite, R.id.btn_invitation);

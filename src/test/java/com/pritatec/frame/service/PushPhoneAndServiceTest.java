@@ -2,13 +2,11 @@ package com.pritatec.frame.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +23,8 @@ import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
+import cn.jpush.android.api.d;
+
 import com.baidu.mapapi.SDKInitializer;
 import com.pritatec.R;
 import com.pritatec.cargo.model.CargoInfo;
@@ -39,7 +39,6 @@ import com.pritatec.order.DepositSuccessActivity;
 import com.pritatec.route.model.TruckerRouteInfo;
 import com.pritatec.user.RetrievePasswordActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +86,7 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		List<Integer> told = new ArrayList<Integer>();
 		PushMessageReceiver.cargoListeners.add(told::add);
 
-		push(cn.jpush.android.api.d.f, cn.jpush.android.api.d.u, offer());
+		push(d.f, d.u, offer());
 
 		CargoInfo stored = storedOffers().get(0);
 		assertEquals("杭州市西湖区", stored.getCargoSrcPlace());
@@ -103,16 +102,16 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 
 	@Test
 	public void cargoOfferIsKeptOnlyForALoggedInUserWithItsPlacesAndSpokenOnlyWithTheVoiceOn() throws Exception {
-		push(cn.jpush.android.api.d.f, cn.jpush.android.api.d.u, offer());
+		push(d.f, d.u, offer());
 		assertTrue(storedOffers().isEmpty());
 
 		logIn("13800000122");
-		push(cn.jpush.android.api.d.f, cn.jpush.android.api.d.u, new JSONObject(offer()).put("cargoDstCode", JSONObject.NULL).toString());
-		push(cn.jpush.android.api.d.f, cn.jpush.android.api.d.u, "{\"pritatec_sys_message\":{\"msgType\":1,\"contentObj\":\"{}\"}}");
+		push(d.f, d.u, new JSONObject(offer()).put("cargoDstCode", JSONObject.NULL).toString());
+		push(d.f, d.u, "{\"pritatec_sys_message\":{\"msgType\":1,\"contentObj\":\"{}\"}}");
 		assertTrue(storedOffers().isEmpty());
 
 		PrefUtil.putBoolean(app, "is_tts_on", false);
-		push(cn.jpush.android.api.d.f, cn.jpush.android.api.d.u, offer());
+		push(d.f, d.u, offer());
 		assertEquals(1, storedOffers().size());
 		assertNull(AppSession.speaker);
 		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,23 +123,20 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		int[] told = { 0 };
 		PushMessageReceiver.messageListeners.add(() -> told[0]++);
 		String page = "{\"pritatec_sys_message\":{\"msgType\":1,\"systemTitle\":\"积分规则\",\"url\":\"http://127.0.0.1/rule\",\"contentObj\":\"{}\"}}";
-		push(cn.jpush.android.api.d.g, cn.jpush.android.api.d.x, page);
+		push(d.g, d.x, page);
 		assertEquals(1, told[0]);
 		assertTrue(PrefUtil.getBoolean(app, "iv_dot_3", false));
 		assertTrue(PrefUtil.getBoolean(app, "iv_dot_message", false));
 
-		push(cn.jpush.android.api.d.h_2, cn.jpush.android.api.d.x, page);
+		push(d.h_2, d.x, page);
 		assertEquals(1, told[0]);
-		Intent opened = shadowOf(app).getNextStartedActivity();
-		assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
+		Intent opened = started(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity());
 		assertEquals("积分规则", opened.getStringExtra("title"));
 		assertEquals("http://127.0.0.1/rule", opened.getStringExtra("url"));
 
-		push(cn.jpush.android.api.d.h_2, cn.jpush.android.api.d.x, new JSONObject().put("pritatec_sys_message", new JSONObject()
+		push(d.h_2, d.x, new JSONObject().put("pritatec_sys_message", new JSONObject()
 				.put("msgType", 2).put("contentObj", "{\"orderType\":2,\"orderSerialNumber\":\"D20240601\"}")).toString());
-		opened = shadowOf(app).getNextStartedActivity();
-		assertEquals(DepositSuccessActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("D20240601", opened.getStringExtra("serialNumber"));
+		assertEquals("D20240601", started(DepositSuccessActivity.class, shadowOf(app).getNextStartedActivity()).getStringExtra("serialNumber"));
 	}
 
 	@Test
@@ -182,7 +178,7 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 	}
 
 	/** The device's SMS store: the newest message of the inbox; a new one is told to observers. */
-	public static class Inbox extends ContentProvider {
+	public static class Inbox extends Provider {
 		static String newest;
 
 		@Override
@@ -197,26 +193,6 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 			newest = values.getAsString("body");
 			getContext().getContentResolver().notifyChange(uri, null);
 			return uri;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -258,7 +234,7 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 
 	@Test
 	public void backgroundServiceUploadsTheLocationOfEachRound() throws Exception {
-		assertEquals(PritatecService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		started(PritatecService.class, shadowOf(app).getNextStartedService());
 		JSONObject user = logIn("13800000125");
 		Address address = new Address(Locale.CHINA);
 		address.setAdminArea("浙江省");
