@@ -1,6 +1,7 @@
 package com.pritatec.base;
 
 import com.pritatec.common.util.LocationHelper;
+import com.pritatec.common.util.ToastUtil;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.service.PhoneReceiver;
 import com.pritatec.frame.service.PushMessageReceiver;
@@ -22,6 +23,14 @@ public class TestBaseApplication extends BaseApplication {
 			Field location = LocationHelper.class.getDeclaredField("instance");
 			location.setAccessible(true);
 			location.set(null, null);
+			for (String last : new String[] { "lastLocation", "lastLocateTime" }) {
+				Field field = LocationHelper.class.getDeclaredField(last);
+				field.setAccessible(true);
+				field.set(null, field.getType() == long.class ? (Object) 0L : null);
+			}
+			Field toast = ToastUtil.class.getDeclaredField("toast");
+			toast.setAccessible(true);
+			toast.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -30,11 +39,13 @@ public class TestBaseApplication extends BaseApplication {
 		AppSession.userId = 0;
 		AppSession.accessToken = null;
 		LoginStore.listeners.clear();
+		AppSession.speaker = null;
 		PushMessageReceiver.cargoListeners.clear();
 		PushMessageReceiver.messageListeners.clear();
 		PushMessageReceiver.networkListeners.clear();
 		PhoneReceiver.phoneHandlers.clear();
 		PaymentClient.approveNext = false;
+		PhoneReceiver.smsListeners.clear();
 		super.onCreate();
 	}
 }
