@@ -24,6 +24,11 @@ import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.CListView;
 
 import com.pritatec.common.CreateOrderActivity;
+import com.pritatec.common.FavoriteListActivity;
+import com.pritatec.common.HistoryListActivity;
+import com.pritatec.common.RecomCargoActivity;
+import com.pritatec.common.model.History;
+import com.pritatec.common.model.Favorite;
 import com.pritatec.common.view.CallPhoneNoteDialog;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.order.OrderDetailsActivity;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,6 +65,12 @@ public class CargoTest extends ServerTest {
 			rows.add(adapter.getItem(i));
 		}
 		return rows;
+	}
+
+	/** Scrolls a list to its last row, where it loads the next page by itself. */
+	static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static List<Integer> cargoIds(View list) {
@@ -194,5 +206,66 @@ public class CargoTest extends ServerTest {
 		assertEquals("广州市天河区 → 成都市", text(shown, R.id.tv_route));
 		assertEquals("浙A12345", text(shown, R.id.tv_plate));
 		Shots.shot(shown, "orderdetail");
+	}
+
+	@Test
+	public void favouriteFromARowThenPageOpenAndDeleteMyFavourites() throws Exception {
+		login(2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoListActivity.class).putExtra("startCode", "61");
+		CargoListActivity search = Robolectric.buildActivity(CargoListActivity.class, intent).setup().get();
+		final ListView found = (ListView) search.findViewById(R.id.lv_list);
+		waitFor(() -> rows(found).size() == 1);
+		found.getChildAt(1).findViewById(R.id.layout_collect).performClick();
+		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		for (int i = 0; i < 20; i++) {
+			server.store.favorites.add(0, new JSONObject().put("userId", user.getInt("userId")).put("objectType", 0)
+					.put("objectId", 2000 + i).put("favoriteTitle", "旧收藏" + i).put("insertTime", "2024-05-01 08:00:00"));
+		}
+
+		final FavoriteListActivity activity = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
+		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		waitFor(() -> rows(list).size() == 20);
+		Shots.shot(activity, "favorites");
+		assertEquals("西安市莲湖区 → 南京市 水果", ((Favorite) rows(list).get(0)).getFavoriteTitle());
+		list.performItemClick(null, 1, 1);
+		assertEquals("1005", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
+		scrollToEnd(list);
+		waitFor(() -> rows(list).size() == 21);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 21, 21);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+		waitFor(() -> rows(list).size() == 20);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(20, server.store.favorites.size());
+	}
+
+	@Test
+	public void historyShowsWhatIDidFilteredByKind() throws Exception {
+		login(2);
+		int[][] done = { { 1001, 0 }, { 1002, 1 }, { 0, 8 }, { 0, 6 } };
+		for (int[] record : done) {
+			server.store.records.add(new JSONObject().put("userId", user.getInt("userId")).put("objectType", record[0] == 0 ? 4 : 0)
+					.put("objectId", record[0]).put("operateType", record[1]).put("title", "记录" + record[1])
+					.put("operateTime", "2024-05-20 10:00:00"));
+		}
+		final HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		waitFor(() -> rows(list).size() == 3);
+		Shots.shot(activity, "history");
+		activity.getSupportActionBar().setSelectedNavigationItem(2);
+		waitFor(() -> rows(list).size() == 1);
+		assertEquals("记录1", ((History) rows(list).get(0)).getTitle());
+		list.performItemClick(null, 1, 1);
+		assertEquals("1002", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
+	}
+
+	@Test
+	public void recommendedOffersOpenTheirDetail() throws Exception {
+		login(2);
+		final RecomCargoActivity activity = Robolectric.buildActivity(RecomCargoActivity.class).setup().get();
+		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		waitFor(() -> rows(list).size() == 7);
+		Shots.shot(activity, "recommended");
+		list.performItemClick(null, 1, 1);
+		assertEquals("1005", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
 	}
 }
