@@ -27,6 +27,9 @@ public class TestBaseApplication extends BaseApplication {
 		AppSession.userId = 0;
 		AppSession.accessToken = null;
 		LoginStore.listeners.clear();
+		AppSession.calledCargo = null;
+		AppSession.isCallingCargo = false;
+		AppSession.callStartTime = AppSession.callDuration = 0;
 		super.onCreate();
 	}
 }

@@ -2,6 +2,7 @@ package com.pritatec.cargo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,28 +12,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 
 import com.pritatec.R;
 import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.cargo.screening.ScreeningPopupWindow;
-import com.pritatec.common.model.CodeNameItem;
-import com.pritatec.common.view.CListView;
-
 import com.pritatec.common.CreateOrderActivity;
 import com.pritatec.common.FavoriteListActivity;
 import com.pritatec.common.HistoryListActivity;
 import com.pritatec.common.RecomCargoActivity;
-import com.pritatec.common.model.History;
+import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.model.Favorite;
+import com.pritatec.common.model.History;
 import com.pritatec.common.view.CallPhoneNoteDialog;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.order.OrderDetailsActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,33 +44,15 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The cargo offers: search, detail, calls, favourites, history, recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CargoTest extends ServerTest {
-
-	/** The offers a list shows (its adapter without the header and footer rows). */
-	static List<Object> rows(View list) {
-		ListAdapter adapter = ((HeaderViewListAdapter) ((CListView) list).getAdapter()).getWrappedAdapter();
-		List<Object> rows = new ArrayList<Object>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			rows.add(adapter.getItem(i));
-		}
-		return rows;
-	}
-
-	/** Scrolls a list to its last row, where it loads the next page by itself. */
-	static void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	static List<Integer> cargoIds(View list) {
 		List<Integer> ids = new ArrayList<Integer>();
@@ -97,91 +78,83 @@ public class CargoTest extends ServerTest {
 	@Test
 	public void searchShowsTheOffersBetweenThePlacesAndTheFiltersNarrowThem() throws Exception {
 		login(2);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoListActivity.class)
-				.putExtra("startCode", "null").putExtra("endCode", "null").putExtra("srcPlace", "全国").putExtra("destPlace", "全国");
-		final CargoListActivity activity = Robolectric.buildActivity(CargoListActivity.class, intent).setup().get();
+		final CargoListActivity activity = search("null", "null").get();
 		final View list = activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 7);
-		Shots.shot(activity, "search");
-		activity.findViewById(R.id.btn_type).performClick();
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-		Shots.shot(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "popup");
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		screen(activity, R.id.btn_type, "厢式车");
-		waitFor(() -> cargoIds(list).equals(java.util.Arrays.asList(1002, 1001, 1007)));
+		waitFor(() -> cargoIds(list).equals(Arrays.asList(1002, 1001, 1007)));
 		screen(activity, R.id.btn_length, "9.6");
-		waitFor(() -> cargoIds(list).equals(java.util.Arrays.asList(1001)));
+		waitFor(() -> cargoIds(list).equals(Arrays.asList(1001)));
 		screen(activity, R.id.btn_weight, "20-30");
 		waitFor(() -> activity.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
 	}
 
-	/** The server's history records of this operateType. */
-	List<JSONObject> records(int operateType) throws Exception {
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (JSONObject record : server.store.records) {
-			if (record.getInt("operateType") == operateType) {
-				found.add(record);
-			}
-		}
-		return found;
+	/** The search as SearchFragment starts it ("null": anywhere). */
+	static ActivityController<CargoListActivity> search(String startCode, String endCode) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoListActivity.class)
+				.putExtra("startCode", startCode).putExtra("endCode", endCode);
+		return Robolectric.buildActivity(CargoListActivity.class, intent).setup();
 	}
 
-	static Intent details(String cargoId) {
-		return new Intent(RuntimeEnvironment.getApplication(), CargoDetailsActivity.class).putExtra("CargoId", cargoId);
+	/** The offer's detail as a list row opens it, loaded. */
+	static ActivityController<CargoDetailsActivity> details(String cargoId) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoDetailsActivity.class).putExtra("CargoId", cargoId);
+		final ActivityController<CargoDetailsActivity> controller = Robolectric.buildActivity(CargoDetailsActivity.class, intent).setup();
+		waitFor(() -> controller.get().cargo != null);
+		return controller;
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	/** The phone's call state as the app's PhoneReceiver follows it once a phone-state broadcast came. */
+	static ShadowTelephonyManager phone(Activity activity) {
+		activity.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
 	}
+
 
 	@Test
 	public void detailShowsTheOfferWithThePhoneMaskedUntilVerified() throws Exception {
 		login(0);
-		final CargoDetailsActivity activity = Robolectric.buildActivity(CargoDetailsActivity.class, details("1001")).setup().get();
-		waitFor(() -> activity.cargo != null);
+		CargoDetailsActivity activity = details("1001").get();
 		assertEquals("杭州市西湖区", text(activity, R.id.cargo_details_src));
 		assertEquals("服装  12吨", text(activity, R.id.cargo_details_cargoinfo));
 		assertEquals("厢式车  9.6米  1辆", text(activity, R.id.cargo_details_truck_require));
 		assertEquals("面谈", text(activity, R.id.cargo_details_price));
 		assertEquals("0571-8667****", text(activity, R.id.cargo_details_contact));
 		assertEquals("待成交", text(activity, R.id.tv_status));
-		Shots.shot(activity, "detail");
 	}
 
 	@Test
 	public void callFromARowAsksTheCallsLeftAndDialsFromTheDialog() throws Exception {
 		login(0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoListActivity.class).putExtra("startCode", "44");
-		final CargoListActivity activity = Robolectric.buildActivity(CargoListActivity.class, intent).setup().get();
+		CargoListActivity activity = search("44", "null").get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 1);
 		list.getChildAt(1).findViewById(R.id.layout_call).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallPhoneNoteDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		Shots.shot(dialog.getWindow().getDecorView(), "calldialog");
 		assertTrue(((TextView) dialog.findViewById(R.id.tv_callphone_number)).getText().toString().startsWith("今天还能拨打"));
 		dialog.findViewById(R.id.btn_callphone_secondbutton).performClick();
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13826001122", call.getDataString());
-		assertEquals("广州市天河区 → 成都市 家电", records(1).get(0).getString("title"));
+		JSONObject record = server.store.records.get(server.store.records.size() - 1);
+		assertEquals(1, record.getInt("operateType"));
+		assertEquals("广州市天河区 → 成都市 家电", record.getString("title"));
 	}
 
 	@Test
 	public void aCallThatLastedOpensCreateOrderAndATruckTakesTheOrder() throws Exception {
 		login(2);
 		addTruck("浙A12345", 1);
-		ActivityController<CargoDetailsActivity> controller = Robolectric.buildActivity(CargoDetailsActivity.class, details("1002")).setup();
-		final CargoDetailsActivity activity = controller.get();
-		waitFor(() -> activity.cargo != null);
+		ActivityController<CargoDetailsActivity> controller = details("1002");
+		CargoDetailsActivity activity = controller.get();
 		assertEquals("13826001122", text(activity, R.id.cargo_details_contact));
 		activity.findViewById(R.id.cargo_details_call_phone).performClick();
 		assertEquals("tel:13826001122", shadowOf(activity).getNextStartedActivity().getDataString());
 		controller.pause();
-		activity.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowTelephonyManager phone = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+		ShadowTelephonyManager phone = phone(activity);
 		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
@@ -193,7 +166,6 @@ public class CargoTest extends ServerTest {
 		final CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, create).setup().get();
 		final ListView trucks = (ListView) order.findViewById(R.id.lv_list);
 		waitFor(() -> trucks.getChildCount() > 1 && trucks.getChildAt(1).findViewById(R.id.tv_create) != null);
-		Shots.shot(order, "createorder");
 		trucks.getChildAt(1).findViewById(R.id.tv_create).performClick();
 		waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 		Intent detail = shadowOf(order).getNextStartedActivity();
@@ -205,15 +177,12 @@ public class CargoTest extends ServerTest {
 		assertEquals("待确认", text(shown, R.id.tv_status));
 		assertEquals("广州市天河区 → 成都市", text(shown, R.id.tv_route));
 		assertEquals("浙A12345", text(shown, R.id.tv_plate));
-		Shots.shot(shown, "orderdetail");
 	}
 
 	@Test
 	public void favouriteFromARowThenPageOpenAndDeleteMyFavourites() throws Exception {
 		login(2);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoListActivity.class).putExtra("startCode", "61");
-		CargoListActivity search = Robolectric.buildActivity(CargoListActivity.class, intent).setup().get();
-		final ListView found = (ListView) search.findViewById(R.id.lv_list);
+		final ListView found = (ListView) search("61", "null").get().findViewById(R.id.lv_list);
 		waitFor(() -> rows(found).size() == 1);
 		found.getChildAt(1).findViewById(R.id.layout_collect).performClick();
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -225,7 +194,6 @@ public class CargoTest extends ServerTest {
 		final FavoriteListActivity activity = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 20);
-		Shots.shot(activity, "favorites");
 		assertEquals("西安市莲湖区 → 南京市 水果", ((Favorite) rows(list).get(0)).getFavoriteTitle());
 		list.performItemClick(null, 1, 1);
 		assertEquals("1005", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
@@ -250,8 +218,7 @@ public class CargoTest extends ServerTest {
 		final HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 3);
-		Shots.shot(activity, "history");
-		activity.getSupportActionBar().setSelectedNavigationItem(2);
+		select(activity.getWindow().getDecorView(), 2);
 		waitFor(() -> rows(list).size() == 1);
 		assertEquals("记录1", ((History) rows(list).get(0)).getTitle());
 		list.performItemClick(null, 1, 1);
@@ -264,8 +231,82 @@ public class CargoTest extends ServerTest {
 		final RecomCargoActivity activity = Robolectric.buildActivity(RecomCargoActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 7);
-		Shots.shot(activity, "recommended");
 		list.performItemClick(null, 1, 1);
 		assertEquals("1005", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
+	}
+
+	@Test
+	public void searchMatchesThePlacesInsideTheCodesAskedAndSavesTheSearch() throws Exception {
+		login(2);
+		final ListView list = (ListView) search("41", "42,44").get().findViewById(R.id.lv_list);
+		waitFor(() -> cargoIds(list).equals(Arrays.asList(1003, 1006)));
+		waitFor(() -> server.store.searches.size() == 1);
+		JSONObject saved = server.store.searches.get(0);
+		assertEquals("41", saved.getString("srcPlaceCode"));
+		assertEquals("42,44", saved.getString("dstPlaceCode"));
+		assertEquals("null", saved.getString("cargoTruckTypeCode"));
+	}
+
+	@Test
+	public void searchPagesByTwentyUntilTheLastPageAndPullingRefreshesTheFirst() throws Exception {
+		login(2);
+		JSONArray cargos = server.store.seed.getJSONArray("cargos");
+		for (int i = 0; i < 14; i++) {
+			cargos.put(new JSONObject(cargos.getJSONObject(0).toString()).put("cargoId", 3000 + i)
+					.put("cargoResendTime", "2024-05-01 08:" + (10 + i) + ":00"));
+		}
+		final ListView list = (ListView) search("null", "null").get().findViewById(R.id.lv_list);
+		waitFor(() -> rows(list).size() == 20);
+		scrollToEnd(list);
+		waitFor(() -> rows(list).size() == 21);
+		scrollToEnd(list);
+		waitFor(() -> "最后一页".equals(ShadowToast.getTextOfLatestToast()));
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
+		}
+		waitFor(() -> rows(list).size() == 20);
+	}
+
+	@Test
+	public void withNoCallsLeftTodayTheDialogOffersVerificationOnlyAndNothingIsDialled() throws Exception {
+		login(0);
+		for (int i = 0; i < 3; i++) {
+			server.store.records.add(new JSONObject().put("userId", user.getInt("userId")).put("operateType", 1)
+					.put("operateTime", server.store.now()));
+		}
+		CargoDetailsActivity activity = details("1001").get();
+		activity.findViewById(R.id.cargo_details_call_phone).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallPhoneNoteDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("认证后可以无限制拨打，或请明天重试", ((TextView) dialog.findViewById(R.id.tv_callphone_number)).getText().toString());
+		dialog.findViewById(R.id.btn_callphone_secondbutton).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(AppSession.isCallingCargo);
+	}
+
+	@Test
+	public void onlyACallThatWentOffHookAndEndedOpensCreateOrderAndOnlyOnce() throws Exception {
+		login(2);
+		ActivityController<CargoListActivity> controller = search("61", "null");
+		CargoListActivity activity = controller.get();
+		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
+		waitFor(() -> rows(list).size() == 1);
+		list.getChildAt(1).findViewById(R.id.layout_call).performClick();
+		assertEquals("tel:13991208765", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals(1005, (int) AppSession.calledCargo.getCargoId());
+		controller.pause();
+		ShadowTelephonyManager phone = phone(activity);
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		controller.resume().pause();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(20, AppSession.callDuration);
+		controller.resume().pause();
+		assertEquals(CreateOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		controller.resume();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

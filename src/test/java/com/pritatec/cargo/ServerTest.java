@@ -3,9 +3,18 @@ package com.pritatec.cargo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.pritatec.common.util.JsonUtil;
+import com.pritatec.common.view.CListView;
 import com.pritatec.frame.config.AppConfig;
 import com.pritatec.server.ApiServer;
 import com.pritatec.user.model.UserInfo;
@@ -15,13 +24,18 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * The replacement server for the cargo and order screens, a driver logged in through the app's
- * own LoginStore, and a wait for the app's background requests.
+ * own LoginStore, and a wait for the app's background requests. Screens are laid out with real
+ * text sizes (native graphics), so lists scroll as on a device.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ServerTest {
 
 	protected ApiServer server;
@@ -65,5 +79,42 @@ public abstract class ServerTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The offers a list shows (its adapter without the header and footer rows). */
+	protected static List<Object> rows(View list) {
+		ListAdapter adapter = ((HeaderViewListAdapter) ((CListView) list).getAdapter()).getWrappedAdapter();
+		List<Object> rows = new ArrayList<Object>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			rows.add(adapter.getItem(i));
+		}
+		return rows;
+	}
+
+	/** Scrolls a list to its last row, where it loads the next page by itself. */
+	protected static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Picks an item of the action bar's list navigation (the first spinner under the view) as the
+	 * user does; the spinner tells its listener once it is laid out.
+	 */
+	protected static boolean select(View view, int position) {
+		if (view instanceof Spinner) {
+			((Spinner) view).setSelection(position, false);
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (select(((ViewGroup) view).getChildAt(i), position)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
