@@ -97,14 +97,6 @@ public class CargoTest extends ServerTest {
 		return Robolectric.buildActivity(CargoListActivity.class, intent).setup();
 	}
 
-	/** The offer's detail as a list row opens it, loaded. */
-	static ActivityController<CargoDetailsActivity> details(String cargoId) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoDetailsActivity.class).putExtra("CargoId", cargoId);
-		final ActivityController<CargoDetailsActivity> controller = Robolectric.buildActivity(CargoDetailsActivity.class, intent).setup();
-		waitFor(() -> controller.get().cargo != null);
-		return controller;
-	}
-
 	/** The phone's call state as the app's PhoneReceiver follows it once a phone-state broadcast came. */
 	static ShadowTelephonyManager phone(Activity activity) {
 		activity.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));

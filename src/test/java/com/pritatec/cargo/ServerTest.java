@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.pritatec.user.store.LoginStore;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -116,5 +119,13 @@ public abstract class ServerTest {
 			}
 		}
 		return false;
+	}
+
+	/** The offer's detail as a list row opens it, loaded. */
+	protected static ActivityController<CargoDetailsActivity> details(String cargoId) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoDetailsActivity.class).putExtra("CargoId", cargoId);
+		final ActivityController<CargoDetailsActivity> controller = Robolectric.buildActivity(CargoDetailsActivity.class, intent).setup();
+		waitFor(() -> controller.get().cargo != null);
+		return controller;
 	}
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.pritatec.R;
 import com.pritatec.cargo.CargoDetailsActivity;
@@ -42,9 +41,8 @@ public class OrderTest extends ServerTest {
 
 	/** The deposit screen as the offer's detail opens it, with the accounts and trucks loaded. */
 	private SendDepositActivity sendDeposit(String cargoId) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoDetailsActivity.class).putExtra("CargoId", cargoId);
-		final CargoDetailsActivity details = Robolectric.buildActivity(CargoDetailsActivity.class, intent).setup().get();
-		waitFor(() -> details.findViewById(R.id.btn_deposit).performClick() && shadowOf(details).peekNextStartedActivity() != null);
+		CargoDetailsActivity details = details(cargoId).get();
+		details.findViewById(R.id.btn_deposit).performClick();
 		final SendDepositActivity activity = Robolectric.buildActivity(SendDepositActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
 		waitFor(() -> text(activity, R.id.rbtn_balance).contains("余额") && activity.cargo.getCargoContactPerson() != null);
