@@ -5,7 +5,7 @@ import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 
 /**
- * onRetry makes the same retryPay call as handler code 803. onCancel does nothing.
+ * onRetry makes the same retryPay call as handler code 801. onCancel does nothing.
  */
 class ConfirmDepositCallback implements ActionCallback {
 
