@@ -46,6 +46,9 @@ public class TestBaseApplication extends BaseApplication {
 		PhoneReceiver.phoneHandlers.clear();
 		PaymentClient.approveNext = false;
 		PhoneReceiver.smsListeners.clear();
+		AppSession.calledCargo = null;
+		AppSession.isCallingCargo = false;
+		AppSession.callStartTime = AppSession.callDuration = 0;
 		super.onCreate();
 	}
 }
