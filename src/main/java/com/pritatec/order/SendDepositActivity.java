@@ -94,7 +94,8 @@ public class SendDepositActivity extends BaseActivity implements
 		} else if (RegexUtils.isBlank(truckNumberInput.getText().toString()
 				.trim())) {
 			ToastUtil.show(context, "请先选择承运车辆！");
-		} else if (RegexUtils.isBlank(depositInput.getText().toString().trim())) {
+		} else if (RegexUtils.isBlank(depositInput.getText().toString().trim())
+				|| ".".equals(depositInput.getText().toString().trim())) {
 			ToastUtil.show(context, "请先填写定金金额！");
 		} else {
 			float deposit = Float.parseFloat(depositInput.getText().toString()
