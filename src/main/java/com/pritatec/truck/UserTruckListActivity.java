@@ -77,6 +77,7 @@ public class UserTruckListActivity extends BaseActivity {
 		listView.setAdapter(truckAdapter);
 		listView.setOnItemClickListener(new UserTruckItemClickListener(this));
 		// Wires the list's refresh and load-more callbacks.
+		listView.setCanRefresh(true);
 		listView.setOnRefreshListener(new UserTruckLoadMoreListener(this));
 		listView.setOnLoadListener(new UserTruckRefreshListener(this));
 

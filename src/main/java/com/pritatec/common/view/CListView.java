@@ -64,7 +64,7 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
 	public void setOnLoadListener(LoadMoreCallback callback) { loadMoreCallback = callback; }
 
 	private boolean atTop() {
-		return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+		return getFirstVisiblePosition() <= getHeaderViewsCount() && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
 	}
 
 	@Override
