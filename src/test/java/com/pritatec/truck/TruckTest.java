@@ -9,31 +9,31 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.os.Looper;
-import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pritatec.R;
 import com.baidu.mapapi.SDKInitializer;
+import com.pritatec.R;
 import com.pritatec.common.dao.AreaRepository;
 import com.pritatec.common.util.JsonUtil;
-import com.pritatec.frame.config.CachePaths;
 import com.pritatec.frame.config.AppConfig;
+import com.pritatec.frame.config.CachePaths;
 import com.pritatec.server.ApiServer;
 import com.pritatec.user.model.UserInfo;
 import com.pritatec.user.store.LoginStore;
@@ -56,6 +56,11 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+/**
+ * The trucker's trucks against the replacement server: listed, added, shown, switched, deleted,
+ * updated and published as empty; the device's location, camera, gallery and media store are
+ * what the tests set.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TruckTest {
 
@@ -128,13 +133,18 @@ public class TruckTest {
 	}
 
 	@Test
-	public void updateSendsTheGalleryPhotoAndTheChangedLoad() throws Exception {
+	public void updateChecksLoadAndFlowsThenSendsTheGalleryPhoto() throws Exception {
 		JSONObject truck = truck(3);
 		locate();
 		Intent intent = new Intent().putExtra("json", truck.toString());
 		UpdateTruckActivity activity = Robolectric.buildActivity(UpdateTruckActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, activity.cities.size());
+		((EditText) activity.findViewById(R.id.et_truck_load)).setText("0");
+		activity.findViewById(R.id.btn_save).performClick();
+		assertEquals("车辆载重不能为0", ShadowToast.getTextOfLatestToast());
+		flow(activity, "4101");
+		assertEquals("该城市已添加,请重新选择", ShadowToast.getTextOfLatestToast());
 		((EditText) activity.findViewById(R.id.et_truck_load)).setText("12.5");
 		activity.findViewById(R.id.iv_driver).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);
@@ -178,6 +188,8 @@ public class TruckTest {
 	public void addedTruckIsStoredWithItsFlowsPlaceAndPhoto() throws Exception {
 		locate();
 		AddTruckActivity activity = Robolectric.buildActivity(AddTruckActivity.class, new Intent()).setup().get();
+		activity.findViewById(R.id.btn_save).performClick();
+		assertEquals("请填写正确的车牌号", ShadowToast.getTextOfLatestToast());
 		pick(activity, R.id.btn_province_code, 14);
 		((EditText) activity.findViewById(R.id.et_truck_num)).setText("a12345");
 		pick(activity, R.id.btn_truck_type, 0);
@@ -233,9 +245,8 @@ public class TruckTest {
 	}
 
 	private static void flow(Activity activity, String code) {
-		Intent picker = shadowOf(activity).getNextStartedActivity();
 		activity.findViewById(R.id.btn_truck_direction).performClick();
-		picker = shadowOf(activity).getNextStartedActivity();
+		Intent picker = shadowOf(activity).getNextStartedActivity();
 		assertEquals("期望流向", picker.getStringExtra("title"));
 		shadowOf(activity).receiveResult(picker, 502, areas(code));
 	}
