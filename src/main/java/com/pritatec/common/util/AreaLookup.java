@@ -140,10 +140,16 @@ public class AreaLookup {
 		return ""; 
 	} 
 	
-	public static AreaInfo find(String provinceName, String cityName, String districtName) { return findDistrict(provinceName, cityName, districtName); }
+	public static AreaInfo find(String provinceName, String cityName, String districtName) {
+		return findDistrict(provinceName, cityName, districtName);
+	}
 
-	public static AreaInfo findArea(String provinceName, String cityName) { return findCity(provinceName, cityName); }
+	public static AreaInfo findArea(String provinceName, String cityName) {
+		return findCity(provinceName, cityName);
+	}
 
-	public static String readAsset(Context context, String filename) { return readAssetText(context, filename); }
+	public static String readAsset(Context context, String filename) {
+		return readAssetText(context, filename);
+	}
 
 }

@@ -24,10 +24,16 @@ public class EditTextUtil {
 		}
 	}
 	
-	public static void setup(EditText editText) { addDecimalFilter(editText); }
+	public static void setup(EditText editText) {
+		addDecimalFilter(editText);
+	}
 
-	public static void limitDecimal(EditText editText) { addDecimalFilter(editText); }
+	public static void limitDecimal(EditText editText) {
+		addDecimalFilter(editText);
+	}
 
-	public static void limitDecimalInput(EditText editText) { addDecimalFilter(editText); }
+	public static void limitDecimalInput(EditText editText) {
+		addDecimalFilter(editText);
+	}
 
 }

@@ -41,10 +41,16 @@ public class LoadingUtil {
 			progressDialog.show();
 	}
 
-	public static void show(Context context, String message) { showWithMessage(context, message); }
+	public static void show(Context context, String message) {
+		showWithMessage(context, message);
+	}
 
-	public static void showLoading(Context context, String message) { showWithMessage(context, message); }
+	public static void showLoading(Context context, String message) {
+		showWithMessage(context, message);
+	}
 
-	public static void dismissLoading() { dismiss(); }
+	public static void dismissLoading() {
+		dismiss();
+	}
 
 }

@@ -155,16 +155,59 @@ public class LocationHelper
 		if (locationClient != null) locationClient.stop();
 	}
 
-	public void addCallback(BDLocationListener l) { addListener(l); }
-	public void registerListener(BDLocationListener l) { addListener(l); }
-	public void setListener(BDLocationListener l) { addListener(l); }
-	public void removeCallback(BDLocationListener l) { removeListener(l); }
-	public void unregisterListener(BDLocationListener l) { removeListener(l); }
-	public void start() { ensureStarted(); }
-	public BDLocation getLocation() { return getLastLocation(); }
-	public static boolean isValid(BDLocation location) { return isValidLocation(location); }
+	public void addCallback(BDLocationListener l)
+	{
+		addListener(l);
+	}
+
+	public void registerListener(BDLocationListener l)
+	{
+		addListener(l);
+	}
+
+	public void setListener(BDLocationListener l)
+	{
+		addListener(l);
+	}
+
+	public void removeCallback(BDLocationListener l)
+	{
+		removeListener(l);
+	}
+
+	public void unregisterListener(BDLocationListener l)
+	{
+		removeListener(l);
+	}
+
+	public void start()
+	{
+		ensureStarted();
+	}
+
+	public BDLocation getLocation()
+	{
+		return getLastLocation();
+	}
+
+	public static boolean isValid(BDLocation location)
+	{
+		return isValidLocation(location);
+	}
+
 	/** extract, toInfo and getGps give the fix itself. */
-	public static BDLocation extract(BDLocation location) { return location; }
-	public static BDLocation toInfo(BDLocation location) { return location; }
-	public static BDLocation getGps(BDLocation location) { return location; }
+	public static BDLocation extract(BDLocation location)
+	{
+		return location;
+	}
+
+	public static BDLocation toInfo(BDLocation location)
+	{
+		return location;
+	}
+
+	public static BDLocation getGps(BDLocation location)
+	{
+		return location;
+	}
 }

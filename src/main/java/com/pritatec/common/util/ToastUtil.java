@@ -90,11 +90,38 @@ public class ToastUtil
         }
     }
 
-    public static void show(Context context, String message) { showShort(context, message); }
-    public static void showToast(Context context, String message) { showShort(context, message); }
-    public static void showInfo(Context context, String message) { showShort(context, message); }
-    public static void showHint(Context context, String message) { showShort(context, message); }
-    public static void showMessage(Context context, String message) { showShort(context, message); }
-    public static void showError(Context context, String message) { showShort(context, message); }
-    public static void showLongToast(Context context, String message) { showLong(context, message); }
+    public static void show(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showToast(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showInfo(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showHint(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showMessage(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showError(Context context, String message)
+    {
+        showShort(context, message);
+    }
+
+    public static void showLongToast(Context context, String message)
+    {
+        showLong(context, message);
+    }
 }

@@ -50,18 +50,26 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
 		return view;
 	}
 
-	public void setCanRefresh(boolean canRefresh) { this.canRefresh = canRefresh; }
+	public void setCanRefresh(boolean canRefresh) {
+		this.canRefresh = canRefresh;
+	}
 
 	public void setCanLoadMore(boolean canLoadMore) {
 		this.canLoadMore = canLoadMore;
 		footerView.setVisibility(canLoadMore ? VISIBLE : GONE);
 	}
 
-	public void setAutoLoadMore(boolean autoLoadMore) { this.autoLoadMore = autoLoadMore; }
+	public void setAutoLoadMore(boolean autoLoadMore) {
+		this.autoLoadMore = autoLoadMore;
+	}
 
-	public void setOnRefreshListener(RefreshCallback callback) { refreshCallback = callback; }
+	public void setOnRefreshListener(RefreshCallback callback) {
+		refreshCallback = callback;
+	}
 
-	public void setOnLoadListener(LoadMoreCallback callback) { loadMoreCallback = callback; }
+	public void setOnLoadListener(LoadMoreCallback callback) {
+		loadMoreCallback = callback;
+	}
 
 	private boolean atTop() {
 		return getFirstVisiblePosition() <= getHeaderViewsCount() && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
@@ -110,7 +118,9 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	@Override
-	public void onClick(View v) { loadMore(); }
+	public void onClick(View v) {
+		loadMore();
+	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -134,11 +144,19 @@ public class CListView extends ListView implements AbsListView.OnScrollListener,
 		footerView.setText("加载更多");
 	}
 
-	public void finishRefresh() { onRefreshComplete(); }
+	public void finishRefresh() {
+		onRefreshComplete();
+	}
 
-	public void finishLoadMore() { onLoadMoreComplete(); }
+	public void finishLoadMore() {
+		onLoadMoreComplete();
+	}
 
-	public void stopRefresh() { onRefreshComplete(); }
+	public void stopRefresh() {
+		onRefreshComplete();
+	}
 
-	public void stopLoadMore() { onLoadMoreComplete(); }
+	public void stopLoadMore() {
+		onLoadMoreComplete();
+	}
 }
