@@ -145,6 +145,19 @@ public class OftenRouteTest {
 		assertEquals(0, cargos.searchCargos(0, 0, 0, 20).size());
 	}
 
+	@Test
+	public void pushedOffersOfACityOrAProvinceAreFoundUnderTheRoutesThatHoldThem() throws Exception {
+		logIn();
+		for (int i = 0; i < server.store.seed.getJSONArray("cargos").length(); i++) {
+			app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE",
+					server.store.seed.getJSONArray("cargos").getJSONObject(i).toString()));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		CargoDao cargos = new CargoDao();
+		assertEquals(1003, (int) cargos.searchCargos(410100, 420100, 0, 20).get(0).getCargoId());
+		assertEquals(1006, (int) cargos.searchCargos(410000, 440000, 0, 20).get(0).getCargoId());
+	}
+
 	private OftenRouteFragment tab() {
 		main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -63,7 +63,7 @@ class CargoApi {
 				&& favorite(call.store, user.getInt("userId"), 0, cargo.getInt("cargoId")) != null);
 	}
 
-	/** Whether a place code (2 digits a province, 4 a city, 6 a county) lies in one of the comma-joined codes asked ("null" or blank: anywhere). */
+	/** Whether a six-digit place code lies in one of the comma-joined codes asked, the area table's code prefixes (2 digits a province, 4 a city, 6 a county; "null" or blank: anywhere). */
 	private static boolean inPlaces(String asked, int code) {
 		if (asked == null || asked.isEmpty() || "null".equals(asked)) {
 			return true;
@@ -289,10 +289,11 @@ class CargoApi {
 	}
 
 	/**
-	 * The cargo offers recommended to the logged-in trucker: the open ones (cargoStatus 1), newest
-	 * (cargoResendTime) first, page pageIndex (from 1) of pageSize, with the app's CargoRecommend
-	 * field names: cargoId, recommendTitle "from → to", recommendMsg (goods, truck wanted, price),
-	 * recommendTime and truckerUserId.
+	 * The cargo offers recommended to the logged-in trucker: the open ones (cargoStatus 1) that lie
+	 * on one of the trucker's often-run routes (Store.routes), newest (cargoResendTime) first, page
+	 * pageIndex (from 1) of pageSize, with the app's CargoRecommend field names: cargoId,
+	 * recommendTitle "from → to", recommendMsg (goods, truck wanted, price), recommendTime and
+	 * truckerUserId.
 	 */
 	static Object getRecommendCargoList(ApiServer.Call call) throws Exception {
 		int userId = call.user().getInt("userId");
@@ -301,8 +302,14 @@ class CargoApi {
 		JSONArray cargos = call.store.seed.getJSONArray("cargos");
 		List<JSONObject> open = new ArrayList<JSONObject>();
 		for (int i = 0; i < cargos.length(); i++) {
-			if (cargos.getJSONObject(i).optInt("cargoStatus") == 1) {
-				open.add(cargos.getJSONObject(i));
+			JSONObject cargo = cargos.getJSONObject(i);
+			for (JSONObject route : call.store.routes) {
+				if (cargo.optInt("cargoStatus") == 1 && route.getInt("userId") == userId
+						&& within(route.getInt("cargoSrcCode"), cargo.getInt("cargoSrcCode"))
+						&& within(route.getInt("cargoDstCode"), cargo.getInt("cargoDstCode"))) {
+					open.add(cargo);
+					break;
+				}
 			}
 		}
 		open.sort((a, b) -> b.optString("cargoResendTime").compareTo(a.optString("cargoResendTime")));
@@ -315,6 +322,15 @@ class CargoApi {
 					.put("truckerUserId", userId));
 		}
 		return page;
+	}
+
+	/**
+	 * Whether a six-digit place code lies in a route's place, widened by the place's trailing zeros
+	 * as the app's CargoDao widens it (330000 the province, 330100 the city, 330106 the county).
+	 */
+	private static boolean within(int place, int code) {
+		int span = place % 10000 == 0 ? 10000 : place % 100 == 0 ? 100 : 1;
+		return code >= place && code < place + span;
 	}
 
 	/** E.g. "钢材 32吨，求13米高栏车1辆，运价面议"; length "23" is 23 metres and over. */

@@ -66,6 +66,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
             it.setAction(Intent.ACTION_CALL);
             it.setData(Uri.parse("tel:" + phoneNumber));
             context.startActivity(it);
+            new CallRecordRequest(context, new Handler()).addCallRecord(cargo.getCargoId(), 0, 1, "");
             AppSession.isCallingCargo = true;
         } else {
             ToastUtil.show(context, "该货主未提供联系电话");
@@ -238,9 +239,6 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
         case R.id.cargo_details_call_phone:
             if (AppSession.isLogin()) {
                 try {
-                    // The call record is logged before the auth check, so it is sent even when no
-                    // call follows.
-                    new CallRecordRequest(context, new Handler()).addCallRecord(cargo.getCargoId(), 0, 1, "");
                     // Verified users (status 2) dial at once. Others go through IdentityVerifier,
                     // which dials only when one of its dialogs reports success.
                     if (AppSession.getAuthStatus() == 2) {

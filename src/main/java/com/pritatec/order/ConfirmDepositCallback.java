@@ -24,6 +24,16 @@ class ConfirmDepositCallback implements ActionCallback {
 	/**
 	 * {@inheritDoc}
 	 *
+	 * @see com.pritatec.pay.ActionCallback#onSuccess()
+	 */
+	@Override
+	public void onSuccess() {
+		activity.onPaySuccess();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 *
 	 * @see com.pritatec.pay.ActionCallback#onRetry()
 	 */
 	@Override

@@ -24,6 +24,7 @@ import com.pritatec.common.CreateOrderActivity;
 import com.pritatec.common.FavoriteListActivity;
 import com.pritatec.common.HistoryListActivity;
 import com.pritatec.common.RecomCargoActivity;
+import com.pritatec.common.model.CargoRecommend;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.model.Favorite;
 import com.pritatec.common.model.History;
@@ -117,23 +118,40 @@ public class CargoTest extends ServerTest {
 		assertEquals("待成交", text(activity, R.id.tv_status));
 	}
 
+	/** Taps the call button and waits for the new calls-left dialog. */
+	static Dialog callDialog(View button) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		button.performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallPhoneNoteDialog && ShadowDialog.getLatestDialog() != before);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The calls (operateType 1) recorded for the driver. */
+	private int calls() throws Exception {
+		int calls = 0;
+		for (JSONObject record : server.store.records) {
+			calls += record.getInt("operateType") == 1 ? 1 : 0;
+		}
+		return calls;
+	}
+
 	@Test
-	public void callFromARowAsksTheCallsLeftAndDialsFromTheDialog() throws Exception {
+	public void callsFromARowCountTheCallsLeftDownAndEachDialledCallIsRecorded() throws Exception {
 		login(0);
 		CargoListActivity activity = search("44", "null").get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
 		waitFor(() -> rows(list).size() == 1);
-		list.getChildAt(1).findViewById(R.id.layout_call).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallPhoneNoteDialog);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) dialog.findViewById(R.id.tv_callphone_number)).getText().toString().startsWith("今天还能拨打"));
-		dialog.findViewById(R.id.btn_callphone_secondbutton).performClick();
-		Intent call = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:13826001122", call.getDataString());
-		JSONObject record = server.store.records.get(server.store.records.size() - 1);
-		assertEquals(1, record.getInt("operateType"));
-		assertEquals("广州市天河区 → 成都市 家电", record.getString("title"));
+		for (int left = 3; left > 0; left--) {
+			Dialog dialog = callDialog(list.getChildAt(1).findViewById(R.id.layout_call));
+			assertEquals("今天还能拨打" + left + "次电话", ((TextView) dialog.findViewById(R.id.tv_callphone_number)).getText().toString());
+			dialog.findViewById(R.id.btn_callphone_secondbutton).performClick();
+			Intent call = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CALL, call.getAction());
+			assertEquals("tel:13826001122", call.getDataString());
+			final int made = 4 - left;
+			waitFor(() -> calls() == made);
+		}
+		assertEquals("广州市天河区 → 成都市 家电", server.store.records.get(server.store.records.size() - 1).getString("title"));
 	}
 
 	@Test
@@ -218,13 +236,19 @@ public class CargoTest extends ServerTest {
 	}
 
 	@Test
-	public void recommendedOffersOpenTheirDetail() throws Exception {
+	public void recommendedOffersAreTheOpenOnesOnMyRoutesAndOpenTheirDetail() throws Exception {
 		login(2);
+		int[][] routes = { { 330100, 110100 }, { 410000, 420000 } };
+		for (int[] route : routes) {
+			server.store.routes.add(new JSONObject().put("userId", user.getInt("userId")).put("cargoSrcCode", route[0])
+					.put("cargoDstCode", route[1]));
+		}
 		final RecomCargoActivity activity = Robolectric.buildActivity(RecomCargoActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
-		waitFor(() -> rows(list).size() == 7);
-		list.performItemClick(null, 1, 1);
-		assertEquals("1005", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
+		waitFor(() -> rows(list).size() == 2);
+		assertEquals(1001, ((CargoRecommend) rows(list).get(0)).getCargoId());
+		list.performItemClick(null, 2, 2);
+		assertEquals("1003", shadowOf(activity).getNextStartedActivity().getStringExtra("CargoId"));
 	}
 
 	@Test
@@ -269,13 +293,12 @@ public class CargoTest extends ServerTest {
 					.put("operateTime", server.store.now()));
 		}
 		CargoDetailsActivity activity = details("1001").get();
-		activity.findViewById(R.id.cargo_details_call_phone).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallPhoneNoteDialog);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = callDialog(activity.findViewById(R.id.cargo_details_call_phone));
 		assertEquals("认证后可以无限制拨打，或请明天重试", ((TextView) dialog.findViewById(R.id.tv_callphone_number)).getText().toString());
 		dialog.findViewById(R.id.btn_callphone_secondbutton).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(AppSession.isCallingCargo);
+		assertEquals(3, calls());
 	}
 
 	@Test

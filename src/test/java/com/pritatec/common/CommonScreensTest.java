@@ -69,6 +69,7 @@ public class CommonScreensTest extends ScreenTest {
 	@Test
 	public void systemMessagesPageAndOpenTheirWebPage() throws Exception {
 		JSONObject user = logIn("13800000062");
+		server.store.routes.add(new JSONObject().put("userId", user.getInt("userId")).put("cargoSrcCode", 330100).put("cargoDstCode", 110100));
 		JSONArray messages = server.store.seed.getJSONArray("systemMessages");
 		for (int i = 1; i <= 20; i++) {
 			messages.put(new JSONObject().put("systemId", 100 + i).put("userId", user.getInt("userId")).put("msgType", 1)

@@ -19,6 +19,7 @@ import com.pritatec.cargo.CargoDetailsActivity;
 import com.pritatec.cargo.ServerTest;
 import com.pritatec.order.api.OrderRequest;
 import com.pritatec.pay.parser.DepositTask;
+import com.pritatec.payment.PaymentClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,7 +46,8 @@ public class OrderTest extends ServerTest {
 		details.findViewById(R.id.btn_deposit).performClick();
 		final SendDepositActivity activity = Robolectric.buildActivity(SendDepositActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
-		waitFor(() -> text(activity, R.id.rbtn_balance).contains("余额") && activity.cargo.getCargoContactPerson() != null);
+		waitFor(() -> text(activity, R.id.rbtn_balance).contains("余额") && activity.cargo.getCargoContactPerson() != null
+				&& !text(activity, R.id.et_truck_num).isEmpty());
 		return activity;
 	}
 
@@ -101,7 +103,7 @@ public class OrderTest extends ServerTest {
 	}
 
 	@Test
-	public void depositByAlipayGoesToThePaymentServiceWhichAnswersUnpaid() throws Exception {
+	public void depositByAlipayIsHeldOnlyOnceThePaymentServicePaysAndThenItsDetailOpens() throws Exception {
 		login(2).put("alipayAccount", "13900000000");
 		addTruck("浙A12345", 1);
 		SendDepositActivity send = sendDeposit("1003");
@@ -112,6 +114,14 @@ public class OrderTest extends ServerTest {
 		waitFor(() -> "支付定金失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, server.store.pendingDeposits.size());
 		assertEquals(0, server.store.deposits.size());
+
+		PaymentClient.approveNext = true;
+		confirm(activity, R.id.btn_confirm);
+		waitFor(() -> activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DepositSuccessActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(100, server.store.deposits.get(detail.getStringExtra("serialNumber")).getDouble("orderCost"), 0);
 	}
 
 	/** A deposit paid from the balance through the app's DepositTask for offer 1003 (owner 9003), held. */

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,7 +152,7 @@ public class TruckTest {
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);
 		Intent gallery = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(4))));
 		activity.findViewById(R.id.btn_save).performClick();
 		waitFor(() -> activity.isFinishing());
 		assertEquals("12.5", truck.getString("truckCapacity"));
@@ -200,13 +202,8 @@ public class TruckTest {
 		assertEquals("请至少选择两条期望流向", ShadowToast.getTextOfLatestToast());
 		flow(activity, "3301");
 		Robolectric.setupContentProvider(MediaStore.class, "media");
-		activity.findViewById(R.id.iv_car_full).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-		Intent camera = shadowOf(activity).getNextStartedActivity();
-		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		photo();
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		takePhoto(activity, R.id.iv_car_full, 4);
+		takePhoto(activity, R.id.iv_driver, 8);
 		activity.findViewById(R.id.btn_save).performClick();
 		waitFor(() -> activity.isFinishing());
 		assertEquals(888, shadowOf(activity).getResultCode());
@@ -255,10 +252,22 @@ public class TruckTest {
 		return new Intent().putExtra("json", JsonUtil.toJson(Arrays.asList(new AreaRepository().getArea(code))));
 	}
 
-	/** A picture on the device, as the camera or the gallery leaves one. */
-	private static File photo() throws Exception {
+	/** Takes a picture of this size with the camera for the slot, and waits until the slot shows it. */
+	private static void takePhoto(Activity activity, int slot, int size) throws Exception {
+		activity.findViewById(slot).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		Intent camera = shadowOf(activity).getNextStartedActivity();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		photo(size);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		ImageView shown = (ImageView) activity.findViewById(slot);
+		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == size);
+	}
+
+	/** A picture of this size on the device, as the camera or the gallery leaves one. */
+	private static File photo(int size) throws Exception {
 		new File(CachePaths.imageDir).mkdirs();
-		Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		Bitmap photo = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(CachePaths.imagePath)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

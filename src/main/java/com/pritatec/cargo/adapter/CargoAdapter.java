@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pritatec.R;
 import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.common.util.TimeUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.frame.app.AppSession;
@@ -197,6 +198,8 @@ public class CargoAdapter extends BaseAdapter {
 			intent.setAction("android.intent.action.CALL");
 			intent.setData(Uri.parse("tel:" + tel));
 			context.startActivity(intent);
+			// The call is recorded once dialled; its reply goes to a plain Handler, which ignores it.
+			new CallRecordRequest(context, new Handler()).sendCallRecord(cargo.getCargoId(), 0, 1, "");
 			AppSession.isCallingCargo = true;
 		} else {
 			ToastUtil.show(context, "该货主未提供联系电话");

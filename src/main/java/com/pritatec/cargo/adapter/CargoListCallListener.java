@@ -1,12 +1,10 @@
 package com.pritatec.cargo.adapter;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.pritatec.cargo.IdentityVerifier;
 import com.pritatec.cargo.model.CargoInfo;
-import com.pritatec.common.request.CallRecordRequest;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.user.LoginActivity;
 
@@ -23,10 +21,6 @@ class CargoListCallListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 
 		if (AppSession.isLoggedIn()) {
-			// The call record is sent before the identity check, so it is logged even if
-			// verification fails. Its reply goes to a plain Handler, which ignores every message.
-			new CallRecordRequest(adapter.context,new Handler()).sendCallRecord(cargo.getCargoId(),
-					0, 1, "");
 			short status = AppSession.currentUser.getIdValidationStatus();
 			// 2: identity already validated
 			if (status == 2) {

@@ -18,7 +18,8 @@ public class ImageOptions {
 
 	public static void init(Context context) {
 		g_2.init(context);
-		displayOptions = new f_2().a(true).b(true).a(Bitmap.Config.RGB_565).a();
+		// Not cached by address: every camera photo is shown from the same file.
+		displayOptions = new f_2().a(Bitmap.Config.RGB_565).a();
 		DISPLAY_OPTIONS = displayOptions;
 	}
 }
