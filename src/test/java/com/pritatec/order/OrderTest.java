@@ -46,7 +46,7 @@ public class OrderTest extends ServerTest {
 		details.findViewById(R.id.btn_deposit).performClick();
 		final SendDepositActivity activity = Robolectric.buildActivity(SendDepositActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
-		waitFor(() -> text(activity, R.id.rbtn_balance).contains("余额") && activity.cargo.getCargoContactPerson() != null
+		waitFor(() -> activity.userAccount != null && activity.cargo.getCargoContactPerson() != null
 				&& !text(activity, R.id.et_truck_num).isEmpty());
 		return activity;
 	}
