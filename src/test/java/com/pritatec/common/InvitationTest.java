@@ -76,7 +76,7 @@ public class InvitationTest extends ScreenTest {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		Robolectric.setupContentProvider(Contacts.class, "icc");
 		InvitationActivity invite = launch(InvitationActivity.class, new Intent());
-		waitUntil(() -> invite.contactAdapter.getCount() == 3);
+		waitUntil(() -> ((ListView) invite.findViewById(R.id.lv_list)).getAdapter() != null && invite.contactAdapter.getCount() == 3);
 		assertEquals("1", ((TextView) invite.findViewById(R.id.tv_number)).getText().toString());
 		assertEquals("李四", invite.contacts.get(0).getName());
 		assertTrue(invite.contacts.get(0).isInvitated());
