@@ -211,7 +211,7 @@ public class CargoTest extends ServerTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 21, 21);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
 		waitFor(() -> rows(list).size() == 20);
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> ShadowToast.showedToast("删除成功"));
 		assertEquals(20, server.store.favorites.size());
 	}
 
