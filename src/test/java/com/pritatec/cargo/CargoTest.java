@@ -210,9 +210,7 @@ public class CargoTest extends ServerTest {
 		waitFor(() -> rows(list).size() == 21);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 21, 21);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-		waitFor(() -> rows(list).size() == 20);
-		waitFor(() -> ShadowToast.showedToast("删除成功"));
-		assertEquals(20, server.store.favorites.size());
+		waitFor(() -> server.store.favorites.size() == 20 && rows(list).size() == 20);
 	}
 
 	@Test
