@@ -46,8 +46,8 @@ class CargoHandler extends Handler {
 							fragment.cargoList.clear();
 							fragment.listView.setVisibility(View.VISIBLE);
 							fragment.noContentLayout.setVisibility(View.GONE);
-							// 20 or more rows turns paging and refresh on. Fewer rows is taken as
-							// the whole result.
+							// 20 or more rows turns paging on. Fewer rows is taken as the whole
+							// result; refresh stays on.
 							if (list.size() >= 20) {
 								fragment.listView.setCanLoadMore(true);
 								fragment.listView.setAutoLoadMore(true);
@@ -55,7 +55,7 @@ class CargoHandler extends Handler {
 							} else {
 								fragment.listView.setCanLoadMore(false);
 								fragment.listView.setAutoLoadMore(false);
-								fragment.listView.setCanRefresh(false);
+								fragment.listView.setCanRefresh(true);
 							}
 						}
 						fragment.cargoList.addAll(list);

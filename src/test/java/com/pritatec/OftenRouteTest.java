@@ -140,6 +140,8 @@ public class OftenRouteTest {
 		assertEquals(1, cargos.searchCargos(330106, 110105, 0, 20).size());
 		assertEquals(0, cargos.searchCargos(330107, 110105, 0, 20).size());
 		assertEquals(3, cargos.searchCargos(0, 0, 0, 20).size());
+		assertEquals(2, cargos.searchCargos(0, 110000, 0, 20).size());
+		assertEquals(2, cargos.searchCargos(330100, 0, 0, 20).size());
 		assertEquals(1, cargos.searchCargos(0, 0, 2, 20).size());
 		AppSession.userId = 8;
 		assertEquals(0, cargos.searchCargos(0, 0, 0, 20).size());

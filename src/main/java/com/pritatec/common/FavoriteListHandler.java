@@ -53,7 +53,7 @@ class FavoriteListHandler extends Handler {
 							} else {
 								activity.listView.setCanLoadMore(false);
 								activity.listView.setAutoLoadMore(false);
-								activity.listView.setCanRefresh(false);
+								activity.listView.setCanRefresh(true);
 							}
 						}
 						activity.favorites.addAll(items);

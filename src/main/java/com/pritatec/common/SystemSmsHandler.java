@@ -41,7 +41,7 @@ class SystemSmsHandler extends Handler {
                                 } else {
                                     this.activity.listView.setCanLoadMore(false);
                                     this.activity.listView.setAutoLoadMore(false);
-                                    this.activity.listView.setCanRefresh(false);
+                                    this.activity.listView.setCanRefresh(true);
                                 }
                             }
                             this.activity.smsList.addAll(list);

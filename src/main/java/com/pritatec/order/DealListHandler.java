@@ -42,7 +42,7 @@ class DealListHandler extends Handler {
 							// 设置空视图不可见
 							activity.emptyView.setVisibility(View.GONE);
 							// The request page size is 20. A first page shorter than 20 turns off
-							// load-more and refresh. Only the first page sets these flags.
+							// load-more. Only the first page sets these flags.
 							if (items.size() >= 20) {
 								activity.listView.setCanLoadMore(true);
 								activity.listView.setAutoLoadMore(true);
@@ -50,7 +50,7 @@ class DealListHandler extends Handler {
 							} else {
 								activity.listView.setCanLoadMore(false);
 								activity.listView.setAutoLoadMore(false);
-								activity.listView.setCanRefresh(false);
+								activity.listView.setCanRefresh(true);
 							}
 						}
 

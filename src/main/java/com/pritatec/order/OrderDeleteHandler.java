@@ -5,20 +5,21 @@ import android.os.Message;
 import android.view.View;
 
 import com.pritatec.common.util.ToastUtil;
+import com.pritatec.order.model.OrderInfo;
 
 class OrderDeleteHandler extends Handler {
 
 	final OrderDeleteConfirmListener parent;
-	private final int position;
+	private final OrderInfo order;
 
 	/**
 	 * 构造为{@link OrderDeleteHandler}赋值
 	 *
 	 */
-	OrderDeleteHandler(OrderDeleteConfirmListener orderDeleteConfirmListener, int position) {
+	OrderDeleteHandler(OrderDeleteConfirmListener orderDeleteConfirmListener, OrderInfo order) {
 		super();
 		parent = orderDeleteConfirmListener;
-		this.position = position;
+		this.order = order;
 	}
 
 	/**
@@ -33,8 +34,8 @@ class OrderDeleteHandler extends Handler {
 		switch (msg.what) {
 		case 3: // 删除成功
 			ToastUtil.show(parent.parent.activity.context, "删除成功");
-			// Removes the entry at the position - 1 captured at long-press time.
-			parent.parent.activity.orders.remove(position - 1);
+			// Removes the deleted order's row, wherever the list holds it now.
+			parent.parent.activity.orders.remove(order);
 			parent.parent.activity.adapter.notifyDataSetChanged();
 			// Deleting the last order switches to the empty view.
 			if (parent.parent.activity.orders.size() == 0) {

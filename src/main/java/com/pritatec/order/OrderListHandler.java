@@ -46,8 +46,8 @@ class OrderListHandler extends Handler {
 							activity.listView.setVisibility(View.VISIBLE);
 							// 设置空视图不可见
 							activity.emptyView.setVisibility(View.GONE);
-							// A first page with fewer than 20 items disables load-more and
-							// refresh. Only the first page sets these flags.
+							// A first page with fewer than 20 items disables load-more. Only the
+							// first page sets these flags.
 							if (items.size() >= 20) {
 								activity.listView.setCanLoadMore(true);
 								activity.listView.setAutoLoadMore(true);
@@ -55,7 +55,7 @@ class OrderListHandler extends Handler {
 							} else {
 								activity.listView.setCanLoadMore(false);
 								activity.listView.setAutoLoadMore(false);
-								activity.listView.setCanRefresh(false);
+								activity.listView.setCanRefresh(true);
 							}
 						}
 

@@ -27,15 +27,15 @@ class OrderListItemLongClickListener implements AdapterView.OnItemLongClickListe
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// 选中的订单
-		OrderInfo order = activity.orders.get(position - 1);
+		// 选中的订单 (null for the header and footer rows)
+		OrderInfo order = (OrderInfo) parent.getItemAtPosition(position);
 		// Returning true consumes the long press whether or not an order was found.
 		if (order != null) {
 			final String orderId = "" + order.getOrderId();
 
 			ActionDialog dialog = new ActionDialog(activity.context);
-			// The raw position is passed on, and OrderDeleteHandler subtracts 1 itself.
-			dialog.setActionListener(new OrderDeleteConfirmListener(this, orderId, position));
+			// The order itself is passed on, so its row is removed wherever the list holds it then.
+			dialog.setActionListener(new OrderDeleteConfirmListener(this, orderId, order));
 			dialog.show();
 		}
 		return true;

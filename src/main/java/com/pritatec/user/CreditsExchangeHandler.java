@@ -33,7 +33,7 @@ class CreditsExchangeHandler extends Handler {
 						activity.listView.setVisibility(View.VISIBLE);
 						activity.emptyView.setVisibility(View.GONE);
 						// A full first page of 20 enables loading more. A shorter first page turns
-						// off both load-more and pull-to-refresh.
+						// off load-more; pull-to-refresh stays on.
 						if(list.size() >= 20) {
 							activity.listView.setCanLoadMore(true);
 							activity.listView.setAutoLoadMore(true);
@@ -41,7 +41,7 @@ class CreditsExchangeHandler extends Handler {
 						} else {
 							activity.listView.setCanLoadMore(false);
 							activity.listView.setAutoLoadMore(false);
-							activity.listView.setCanRefresh(false);
+							activity.listView.setCanRefresh(true);
 						}
 					}
 					activity.list.addAll(list);

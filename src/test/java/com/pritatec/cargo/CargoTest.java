@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.pritatec.R;
 import com.pritatec.cargo.model.CargoInfo;
+import com.pritatec.cargo.screening.ScreeningCallback;
 import com.pritatec.cargo.screening.ScreeningPopupWindow;
 import com.pritatec.common.CreateOrderActivity;
 import com.pritatec.common.FavoriteListActivity;
@@ -88,6 +89,26 @@ public class CargoTest extends ServerTest {
 		screen(activity, R.id.btn_weight, "20-30");
 		waitFor(() -> activity.findViewById(R.id.layout_no_content).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void aPickedScreeningItemReportsTheCloseOnce() {
+		final int[] dismissed = { 0 };
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ScreeningPopupWindow popup = new ScreeningPopupWindow(host, "TruckType", new ScreeningCallback() {
+			public void onShow() {
+			}
+
+			public void onSelected(CodeNameItem item) {
+			}
+
+			public void onDismiss() {
+				dismissed[0]++;
+			}
+		});
+		popup.show(host.getWindow().getDecorView());
+		popup.gridView.performItemClick(null, 0, 0);
+		assertEquals(1, dismissed[0]);
 	}
 
 	/** The search as SearchFragment starts it ("null": anywhere). */

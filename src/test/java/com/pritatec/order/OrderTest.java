@@ -1,6 +1,7 @@
 package com.pritatec.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,11 +178,19 @@ public class OrderTest extends ServerTest {
 		truck = addTruck("浙A12345", 1);
 		takeOrder(1001, 9001);
 		String accepted = takeOrder(1002, 9002);
+		takeOrder(1003, 9003);
 		server.store.orders.get(Integer.parseInt(accepted)).put("orderStatus", 3).put("orderCargoStatus", 1).put("orderTruckStatus", 0);
 		final OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_list);
-		waitFor(() -> rows(list).size() == 2);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+		waitFor(() -> rows(list).size() == 3);
+		// The first and last rows are deleted before either reply is handled; the first reply waits
+		// on the main looper while the second delete is made.
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+		for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+		}
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 3);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
 		waitFor(() -> rows(list).size() == 1);
 		select(activity.getWindow().getDecorView(), 1);

@@ -53,15 +53,19 @@ public class CargoDao {
 		} else {
 			// Widens the exact code into a half-open range [from, to) by the level of its last
 			// zero digits. For example, 330000 gives 330000 to 340000, 330100 gives 330100 to
-			// 330200, and 330106 gives 330106 to 330107.
-			if (srcCodeFrom % 10000 == 0) {// 省
+			// 330200, and 330106 gives 330106 to 330107. A code of 0 leaves that end open.
+			if (srcCodeFrom == 0) {// 不限
+				srcCodeTo = Integer.MAX_VALUE;
+			} else if (srcCodeFrom % 10000 == 0) {// 省
 				srcCodeTo += 10000;
 			} else if (srcCodeFrom % 100 == 0) {// 市
 				srcCodeTo += 100;
 			} else {// 区
 				srcCodeTo += 1;
 			}
-			if (dstCodeFrom % 10000 == 0) {// 省
+			if (dstCodeFrom == 0) {// 不限
+				dstCodeTo = Integer.MAX_VALUE;
+			} else if (dstCodeFrom % 10000 == 0) {// 省
 				dstCodeTo += 10000;
 			} else if (dstCodeFrom % 100 == 0) {// 市
 				dstCodeTo += 100;

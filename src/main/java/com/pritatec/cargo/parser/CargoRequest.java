@@ -15,13 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * All calls on one instance share the params, action and message fields. The last request method
+ * All calls on one instance share the params and action fields. The last request method
  * called decides how the reply is handled.
  */
 public class CargoRequest extends BaseRequest implements RequestListener {
-	/** 请求完成之后，发送消息的消息对象 **/
-	private Message message;
-
 	/** 请求完成之后，显示信息的handler **/
 	private Handler handler;
 
@@ -37,8 +34,6 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 	public CargoRequest(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		// This single Message is the one filled and sent by both onSuccess and onFailure.
-		message = handler.obtainMessage();
 		setRequestListener(this);
 	}
 
@@ -126,8 +121,9 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 	@Override
 	public void onSuccess(HttpResponse response) {
 		// Reply codes are 1 for a search list and 2 for cargo details. Other actions send the
-		// message with what and obj left unchanged.
+		// message with what 0 and no obj.
 		if (handler != null) {
+			Message message = handler.obtainMessage();
 			if (action.equals("cargo/getSearchCargoListFromApp")) {
 				// 货源搜索结果
 				message.what = 1;
@@ -149,6 +145,7 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 	public void onFailure(HttpResponse response) {
 		if (handler != null) {
 			// 请求失败
+			Message message = handler.obtainMessage();
 			message.what = -101;
 			message.obj = response.getMessage();
 			handler.sendMessage(message);

@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			e.printStackTrace();
 		}
 		// This runs after the try block, so the popup closes even if the selection step throws.
-		popup.callback.onDismiss();
+		// dismiss() reports onDismiss itself.
 		popup.dismiss();
 	}
 }

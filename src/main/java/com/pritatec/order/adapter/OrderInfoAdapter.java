@@ -99,7 +99,8 @@ public class OrderInfoAdapter extends BaseAdapter {
 
       // Cargo 1 and truck 1 is completed, cargo 1 and truck 0 is pending, and cargo 0 and truck 1
       // is awaiting confirmation. Every other pair is invalid. A null status throws here and is
-      // caught below, so no status is set.
+      // caught below, so the row keeps the invalid text set first.
+      holder.statusView.setText("无效");
       if ((order.getOrderCargoStatus()).shortValue() == 1 && (order.getOrderTruckStatus()).shortValue() == 1)
         holder.statusView.setText("已完成");
       else if ((order.getOrderCargoStatus()).shortValue() == 1 && (order.getOrderTruckStatus()).shortValue() == 0)

@@ -22,11 +22,6 @@ public class OrderRequest extends BaseRequest implements RequestListener {
   private Handler handler;
 
   /**
-   * Obtained once in the constructor; whichever callback fires fills in what and obj and sends it.
-   */
-  private Message message;
-
-  /**
    * Names the call last issued. onSuccess branches on it to choose the message code and payload.
    */
   private String apiPath;
@@ -36,7 +31,6 @@ public class OrderRequest extends BaseRequest implements RequestListener {
   public OrderRequest(Context context, Handler handler) {
     this.context = context;
     this.handler = handler;
-    this.message = this.handler.obtainMessage();
     this.setRequestListener(this);
   }
 
@@ -79,6 +73,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
   @Override
   public void onSuccess(HttpResponse httpResponse) {
     if (handler != null) {
+      Message message = handler.obtainMessage();
       // 交易列表
       if (apiPath.equals("order/getMyOrderList")) {
         message.what = 1;
@@ -169,6 +164,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
   @Override
   public void onFailure(HttpResponse httpResponse) {
     if (handler != null) {
+      Message message = handler.obtainMessage();
       message.what = -101;
       message.obj = httpResponse.getMessage();
       handler.sendMessage(message);

@@ -19,15 +19,12 @@ public class DepositTask extends BaseRequest implements RequestListener {
 
 	private Context context;
 	private Handler handler;
-	private Message message;
 	private Map<String,Object> params;
 	private String apiPath;
 
 	public DepositTask(Context context, Handler handler) {
 		this.context=context;
 		this.handler = handler;
-		// One Message is obtained here and refilled for every reply on this instance.
-		this.message = this.handler.obtainMessage();
 		this.setRequestListener(this);
 	}
 
@@ -72,9 +69,10 @@ public class DepositTask extends BaseRequest implements RequestListener {
 	@Override
 	public void onSuccess(HttpResponse response) {
 		if(handler != null){
+			Message message = handler.obtainMessage();
 			// Result codes are 801 order number, 802 AccountInfo, 803 platform payment data, 804
 			// receipt message, 805 refund message and 806 DepositOrderInfo. An unmatched path
-			// still sends the message with its previous what and obj.
+			// still sends the message, with what 0 and no obj.
 			if(apiPath.equals("pay/creatOrderSerialNumber")){
 				message.what=801;
 				message.obj=response.getData();
@@ -117,6 +115,7 @@ public class DepositTask extends BaseRequest implements RequestListener {
 	public void onFailure(HttpResponse response) {
 		if (handler != null) {
 			// Every failed request reports -101 with the server message, whatever the path.
+			Message message = handler.obtainMessage();
 			message.what = -101;
 			message.obj = response.getMessage();
 			handler.sendMessage(message);
