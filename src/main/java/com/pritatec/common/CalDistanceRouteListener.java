@@ -54,7 +54,7 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
             }
             // For ambiguous addresses, the search is retried with the first suggested start and
             // end POI. Either may be null when no suggestion exists, and loading stays shown for
-            // the new search.
+            // the new search. With neither, the retry would be the same search, so it fails here.
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR
                     || result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD){
                 // 起终点或途经点地址有岐义
@@ -68,6 +68,11 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
                         destList.get(0)
                         : null;
 
+                if (beginPoi == null && endPoi == null) {
+                    LoadingUtil.dismiss();
+                    ToastUtil.show(activity.context, "查询失败，请重试！");
+                    return;
+                }
                 activity.searchByPoi(beginPoi, endPoi);
                 return;
             }else {
@@ -104,9 +109,12 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
                     new DistanceDialog(activity,activity.searchTime/1000, Float.valueOf(price),
                             activity.btn_from.getText().toString(),
                             activity.btn_to.getText().toString()).show();
+                } else {
+                    ToastUtil.show(activity.context, "查询失败，请重试！");
                 }
             }
         } catch (Exception e) {
+            LoadingUtil.dismiss();
             ToastUtil.show(activity.context, "查询失败，可能是您当前的地址不支持里程计算！");
         }
 

@@ -41,6 +41,10 @@ class InvitationHandler extends Handler {
 			for (InviteRecord ir : inviteRecords) {
 				activity.invitedPhones.add(ir.getInvitePhone());
 			}
+			// After onDestroy contacts is null: the screen is gone, so nothing more is loaded.
+			if (activity.contacts == null) {
+				break;
+			}
 			// Contacts already loaded are marked right away.
 			if (activity.contacts.size() > 0) {
 				for (Contact contact : activity.contacts) {

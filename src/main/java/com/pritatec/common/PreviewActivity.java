@@ -10,6 +10,7 @@ import com.pritatec.base.BaseActivity;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.common.view.ZoomImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -33,7 +34,9 @@ public class PreviewActivity extends BaseActivity {
 			
 			imageLoader = g_2.a();
 			imageView = (ZoomImageView) findViewById(R.id.iv_image);
-	          Bitmap bm = BitmapFactory.decodeStream(new URL(url).openStream());  
+	          InputStream in = new URL(url).openStream();
+	          Bitmap bm = BitmapFactory.decodeStream(in);  
+	          in.close();
 	          // decodeStream returns null when the bytes are not a readable image.
 	          if(bm == null)
 	      		ToastUtil.showLong(context, "该图片不存在或网络连接异常，请检查后重试");

@@ -128,4 +128,12 @@ public class InvitationTest extends ScreenTest {
 		assertEquals(1, server.store.invites.size());
 		assertFalse(invite.isFinishing());
 	}
+
+	@Test
+	public void inviteListComingAfterTheScreenIsGoneIsLeftAlone() throws Exception {
+		JSONObject user = logIn("13800000076");
+		server.store.invites.add(new JSONObject().put("id", 1).put("userId", user.getInt("userId")).put("invitePhone", "13900000072"));
+		InvitationActivity gone = Robolectric.buildActivity(InvitationActivity.class, new Intent()).create().destroy().get();
+		waitUntil(() -> "1".equals(gone.numberView.getText().toString()));
+	}
 }

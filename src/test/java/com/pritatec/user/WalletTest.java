@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.pritatec.R;
@@ -95,6 +96,7 @@ public class WalletTest extends UserScreenTest {
 		WithdrawActivity activity = launch(WithdrawActivity.class);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());
 		dialog.findViewById(R.id.btn_confirm).performClick();
 
 		assertEquals(BindAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

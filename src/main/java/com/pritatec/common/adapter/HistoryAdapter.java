@@ -62,8 +62,8 @@ public class HistoryAdapter extends BaseAdapter {
 		// A binding failure is only logged. The row is still returned.
 		try {
 			History model = histories.get(position);
-			// Only object types 0 to 3 have a label. Any other value sets nothing, so a recycled
-			// row keeps its old label.
+			// Only object types 0 to 3 have a label. Any other value clears it, as a new row has
+			// none.
 			switch (model.getObjectType()) {
 			case 0:// 货源
 				holder.typeView.setText("货源");
@@ -77,13 +77,16 @@ public class HistoryAdapter extends BaseAdapter {
 			case 3:// 车主
 				holder.typeView.setText("车主");
 				break;
+			default:
+				holder.typeView.setText("");
+				break;
 			}
 			holder.timeView.setText(TimeUtil.formatTime(model.getOperateTime()));
-			// Every "null" substring is removed, so "A-null" shows as "A-". A null title throws
-			// and is caught below.
-			holder.titleView.setText(model.getTitle().replace("null", ""));
-			// Only operate types 0, 1, 2, 7, 8 and 9 set text and badge. Other values leave what a
-			// recycled row showed.
+			// Every "null" substring is removed, so "A-null" shows as "A-" and a null title as
+			// blank.
+			holder.titleView.setText(String.valueOf(model.getTitle()).replace("null", ""));
+			// Only operate types 0, 1, 2, 7, 8 and 9 set text and badge. Other values clear both,
+			// as a new row has neither.
 			switch (model.getOperateType()) {
 			case 0:// 详情
 				holder.opView.setText("详情");
@@ -111,6 +114,10 @@ public class HistoryAdapter extends BaseAdapter {
 			case 9:// 娱乐
 				holder.opView.setText("娱乐");
 				holder.opView.setBackgroundResource(R.drawable.circle_text_game);
+				break;
+			default:
+				holder.opView.setText("");
+				holder.opView.setBackgroundResource(0);
 				break;
 			}
 

@@ -30,12 +30,10 @@ public class CallRecordRequest extends BaseRequest implements RequestListener {
 	private Map<String, Object> params;
 	private String apiPath;
 	private Handler handler;
-	private Message message;
 
 	public CallRecordRequest(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		this.message = this.handler.obtainMessage();
 		setRequestListener(this);
 	}
 
@@ -208,6 +206,7 @@ public class CallRecordRequest extends BaseRequest implements RequestListener {
 
 	@Override
 	public void onSuccess(HttpResponse response) {
+		Message message = handler.obtainMessage();
 		if (apiPath.equals("user/saveUserLocation")) {
 			message.what = 22;
 			handler.sendMessage(message);
@@ -259,6 +258,7 @@ public class CallRecordRequest extends BaseRequest implements RequestListener {
 
 	@Override
 	public void onFailure(HttpResponse response) {
+		Message message = handler.obtainMessage();
 		message.what = -101;
 		message.obj = response.getMessage();
 		handler.sendMessage(message);

@@ -10,7 +10,8 @@ class DecimalInputFilter implements InputFilter {
 		String oldText = dest.toString();
 		if (oldText.contains(".")) {
 			int index = oldText.indexOf(".");
-			if(oldText.length() - index >= 3)
+			// Only input after the point that would leave more than two decimals is refused.
+			if(dstart > index && oldText.length() - (dend - dstart) + (end - start) - index > 3)
 				return "";
 		}
 		return null;

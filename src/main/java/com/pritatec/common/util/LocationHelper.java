@@ -75,7 +75,7 @@ public class LocationHelper
 
 	public static LocationHelper getInstance()
 	{
-		synchronized (instance)
+		synchronized (LocationHelper.class)
 		{
 			return instance;
 		}

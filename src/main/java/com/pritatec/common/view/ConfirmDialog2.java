@@ -78,8 +78,8 @@ public class ConfirmDialog2 extends Dialog implements android.view.View.OnClickL
 		messageView = (TextView)this.findViewById(R.id.textView);
 		messageView.setText(message);
 		cancelButton = (Button)this.findViewById(R.id.btn_cancel);
-		// The cancel button and its divider show only when a ConfirmListener2 was given.
-		if(listener==null){
+		// The cancel button and its divider hide only when no listener at all was given.
+		if(listener==null && choiceListener==null){
 			cancelButton.setVisibility(View.GONE);
 			this.findViewById(R.id.v_divid).setVisibility(View.GONE);
 		}
