@@ -6,8 +6,6 @@ import android.os.Message;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 
-import java.util.Timer;
-
 /**
  * Handles replies for AddTruckActivity. msg.obj is read as the text to toast.
  */
@@ -33,9 +31,9 @@ class AddTruckHandler extends Handler {
 			case 3:// 成功
 				LoadingUtil.dismiss();
 				ToastUtil.showShort(activity.context, message);
-				// Runs FinishAddTruckTask after 1000 ms on a new Timer's thread, after the success
-				// toast has shown.
-				new Timer().schedule(new FinishAddTruckTask(this), 1000);
+				// Runs FinishAddTruckTask on this handler after 1000 ms, after the success toast has
+				// shown.
+				postDelayed(new FinishAddTruckTask(this), 1000);
 				break;
 			}
 		} catch (Exception e) {

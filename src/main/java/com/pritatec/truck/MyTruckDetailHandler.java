@@ -8,8 +8,6 @@ import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 import com.pritatec.truck.model.TruckInfo;
 
-import java.util.Timer;
-
 class MyTruckDetailHandler extends Handler {
 
 	final MyTruckDetailActivity activity;
@@ -34,9 +32,8 @@ class MyTruckDetailHandler extends Handler {
 			case 4:
 				LoadingUtil.dismiss();
 				ToastUtil.show(activity.context, msg.obj.toString());
-				Timer timer = new Timer();
 				// The 600 ms delay keeps the toast visible before the screen closes.
-				timer.schedule(new FinishMyTruckDetailTask(this), 600);
+				postDelayed(new FinishMyTruckDetailTask(this), 600);
 				break;
 			case 10:
 				LoadingUtil.dismiss();

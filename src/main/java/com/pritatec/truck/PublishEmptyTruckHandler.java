@@ -8,7 +8,6 @@ import com.pritatec.common.util.ToastUtil;
 import com.pritatec.truck.model.TruckInfo;
 
 import java.util.List;
-import java.util.Timer;
 
 class PublishEmptyTruckHandler extends Handler {
 
@@ -26,7 +25,7 @@ class PublishEmptyTruckHandler extends Handler {
 			case 1:
 				// 更新车牌
 				List<TruckInfo> trucks = (List<TruckInfo>) msg.obj;
-				// Appends rather than replaces, so repeated loads add up; the first truck received
+				// Replaces the list, so a reload shows each truck once; the first truck received
 				// becomes the default selection.
 				activity.trucks.clear();
 				activity.trucks.addAll(trucks);
@@ -48,10 +47,8 @@ class PublishEmptyTruckHandler extends Handler {
 				LoadingUtil.dismiss();
 				String successMsg = (String) msg.obj;
 				ToastUtil.show(activity.context, successMsg);
-				Timer successTimer = new Timer();
 				// The one-second delay lets the success toast be seen before the screen closes.
-				successTimer.schedule(new FinishPublishEmptyTruckTask(this),
-						1000);
+				postDelayed(new FinishPublishEmptyTruckTask(this), 1000);
 				break;
 			case -101:
 				LoadingUtil.dismiss();

@@ -448,6 +448,13 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 			// Holds only photos taken on this screen, zero to two entries.
 			String photoJson = JsonUtil.toJson(photos);
 
+			// The place sent is the latest location fix; until one has come, the user is asked to
+			// wait.
+			if (location == null) {
+				ToastUtil.showShort(context, "正在获取当前位置,请稍后");
+				return;
+			}
+
 			LoadingUtil.show(context);
 
 			TruckRequest request = new TruckRequest(context, handler);

@@ -6,8 +6,6 @@ import android.os.Message;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 
-import java.util.Timer;
-
 class UpdateTruckHandler extends Handler {
 
 	final UpdateTruckActivity activity;
@@ -31,8 +29,7 @@ class UpdateTruckHandler extends Handler {
 			case 5:
 				LoadingUtil.dismiss();
 				ToastUtil.show(activity.context, tips);
-				Timer timer = new Timer();
-				timer.schedule(new FinishUpdateTruckTask(this), 1000);
+				postDelayed(new FinishUpdateTruckTask(this), 1000);
 				break;
 			}
 		} catch (Exception e) {

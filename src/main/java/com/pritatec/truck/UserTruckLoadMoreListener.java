@@ -18,8 +18,8 @@ class UserTruckLoadMoreListener implements RefreshCallback {
 		activity.pageIndex = 0;
 		TruckRequest request = new TruckRequest(activity.context,
 				activity.handler);
-		// Asks for page activity.page of all trucks, 20 per page; the list handler advances page
-		// when results arrive.
+		// Asks for the first page of all trucks again, 20 per page; the list handler replaces the
+		// rows with it and advances pageIndex.
 		request.requestMyTruckList(TruckListParams.TYPE_ALL,
 				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
 	}

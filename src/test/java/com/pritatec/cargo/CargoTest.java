@@ -200,6 +200,8 @@ public class CargoTest extends ServerTest {
 		waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 		Intent detail = shadowOf(order).getNextStartedActivity();
 		assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(trucks.getChildAt(1).findViewById(R.id.tv_create).isClickable());
 		JSONObject saved = server.store.orders.get(Integer.parseInt(detail.getStringExtra("orderId")));
 		assertEquals(1002, saved.getInt("cargoId"));
 		final OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -129,7 +130,7 @@ public class TruckTest {
 		assertTrue(update.getStringExtra("json").contains("豫A00001"));
 		activity.findViewById(R.id.btn_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> activity.isFinishing());
+		closesAfter(activity, "删除成功");
 		assertEquals(888, shadowOf(activity).getResultCode());
 		assertTrue(server.store.trucks.isEmpty());
 	}
@@ -137,11 +138,15 @@ public class TruckTest {
 	@Test
 	public void updateChecksLoadAndFlowsThenSendsTheGalleryPhoto() throws Exception {
 		JSONObject truck = truck(3);
-		locate();
 		Intent intent = new Intent().putExtra("json", truck.toString());
 		UpdateTruckActivity activity = Robolectric.buildActivity(UpdateTruckActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, activity.cities.size());
+		activity.findViewById(R.id.btn_save).performClick();
+		assertEquals("正在获取当前位置,请稍后", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		locate();
+		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) activity.findViewById(R.id.et_truck_load)).setText("0");
 		activity.findViewById(R.id.btn_save).performClick();
 		assertEquals("车辆载重不能为0", ShadowToast.getTextOfLatestToast());
@@ -154,7 +159,7 @@ public class TruckTest {
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(4))));
 		activity.findViewById(R.id.btn_save).performClick();
-		waitFor(() -> activity.isFinishing());
+		closesAfter(activity, "修改成功");
 		assertEquals("12.5", truck.getString("truckCapacity"));
 		assertTrue(truck.getString("truckLicensePic").startsWith("file://"));
 		assertEquals("郑州市", truck.getString("currentAddrTxt"));
@@ -178,7 +183,7 @@ public class TruckTest {
 		flow(activity, "3301");
 		flow(activity, "1101");
 		shadowOf(activity).clickMenuItem(R.id.menu_confirm);
-		waitFor(() -> activity.isFinishing());
+		closesAfter(activity, "空车发布成功");
 		JSONObject notice = server.store.emptyTrucks.get(0);
 		assertEquals(first.getInt("truckId"), notice.getInt("truckId"));
 		assertEquals("4101", notice.getString("currentAddrCode"));
@@ -205,7 +210,7 @@ public class TruckTest {
 		takePhoto(activity, R.id.iv_car_full, 4);
 		takePhoto(activity, R.id.iv_driver, 8);
 		activity.findViewById(R.id.btn_save).performClick();
-		waitFor(() -> activity.isFinishing());
+		closesAfter(activity, "添加成功");
 		assertEquals(888, shadowOf(activity).getResultCode());
 		JSONObject truck = server.store.trucks.get(0);
 		assertEquals("浙A12345", truck.getString("truckPlateNumber"));
@@ -226,6 +231,13 @@ public class TruckTest {
 				.put("truckForwardCity2", "杭州市").put("truckForwardCity2Code", "3301");
 		server.store.trucks.add(truck);
 		return truck;
+	}
+
+	/** Waits for the reply's toast and the delay that keeps it shown before the screen closes. */
+	private static void closesAfter(Activity activity, String toast) throws Exception {
+		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(activity.isFinishing());
 	}
 
 	private static void drag(View view, float from, float to) {

@@ -19,12 +19,9 @@ public class RouteApi extends BaseRequest implements RequestListener{
 	private String url;
 	private Context context;
 	private Handler handler;
-	private Message message;
 	public RouteApi(Context context,Handler handler){
 		this.context = context;
 		this.handler = handler;
-		// One Message per instance, filled in by whichever callback fires.
-		this.message = this.handler.obtainMessage();
 		setRequestListener(this);
 	}
 
@@ -45,6 +42,7 @@ public class RouteApi extends BaseRequest implements RequestListener{
 		// The handler receives these what codes: 1 for the route list, 2 for added, 3 for deleted,
 		// 4 for disabled and 5 for enabled. Failures send -101.
 		if(this.handler!=null) {
+			Message message = this.handler.obtainMessage();
 			if (this.url.equals("truck/getTruckerRoutes")) {
 				message.what = 1;
 				List<TruckerRouteInfo> routes = RouteResponseParser.parseRoutes(resp.getData());
@@ -99,6 +97,7 @@ public class RouteApi extends BaseRequest implements RequestListener{
 	@Override
 	public void onFailure(HttpResponse resp) {
 		if(this.handler != null) {
+			Message message = this.handler.obtainMessage();
 			// Every failure shares one code, and the server message is carried in obj.
 			message.what = -101;
 			message.obj = resp.getMessage();

@@ -11,7 +11,7 @@ import com.pritatec.order.api.OrderRequest;
  */
 class OrderClickListener implements View.OnClickListener {
 	final TruckListAdapter adapter;
-	private final com.pritatec.truck.model.TruckInfo truck;
+	final com.pritatec.truck.model.TruckInfo truck;
 
 	OrderClickListener(TruckListAdapter adapter, com.pritatec.truck.model.TruckInfo truck) {
 		this.adapter = adapter;

@@ -30,6 +30,7 @@ class OrderSubmitHandler extends Handler {
 			try {
 				view.setBackgroundResource(R.drawable.btn_gray_light_selector);
 				view.setClickable(false);
+				clickListener.adapter.orderedTruckIds.add(clickListener.truck.getTruckId());
 				Handler handler = new Handler();
 				// The adapter refresh is posted rather than run inline, so it happens after this
 				// message is handled.

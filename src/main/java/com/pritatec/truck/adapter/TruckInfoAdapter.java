@@ -69,6 +69,8 @@ public class TruckInfoAdapter extends BaseAdapter {
 
 			if (!RegexUtils.isBlank(truck.getTruckPlateNumber())) {
 				holder.plateText.setText(truck.getTruckPlateNumber());
+			} else {
+				holder.plateText.setText("");
 			}
 
 			// Status 3 shows green freeing text. Any other value shows orange busying text.

@@ -13,14 +13,18 @@ import com.pritatec.R;
 import com.pritatec.common.util.ImageOptions;
 import com.pritatec.frame.util.RegexUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds the truck list rows that carry a create-order button. The button's click listener and
- * result handler read this adapter's package-private context field.
+ * result handler read this adapter's package-private context field; the handler adds each truck
+ * ordered to orderedTruckIds.
  */
 public class TruckListAdapter extends BaseAdapter {
 	Context context;
+	final Set<Integer> orderedTruckIds = new HashSet<Integer>();
 	private g_2 imageLoader;
 	private List<com.pritatec.truck.model.TruckInfo> trucks;
 
@@ -73,6 +77,8 @@ public class TruckListAdapter extends BaseAdapter {
 
 			if (!RegexUtils.isBlank(truck.getTruckPlateNumber())) {
 				holder.plateText.setText(truck.getTruckPlateNumber());
+			} else {
+				holder.plateText.setText("");
 			}
 
 			// Only status 3 shows the green freeing text. Every other value, including unknown
@@ -115,8 +121,13 @@ public class TruckListAdapter extends BaseAdapter {
 			imageLoader.a(truck.getTruckPic(), holder.pictureView, ImageOptions.displayOptions);
 
 			// A new listener is set on every bind, so a recycled row's button always orders the
-			// truck it now shows.
+			// truck it now shows. Setting it makes the button clickable, so the button is then
+			// greyed and disabled for a truck already ordered here, and green for any other.
 			holder.createButton.setOnClickListener(new OrderClickListener(this, truck));
+			boolean ordered = orderedTruckIds.contains(truck.getTruckId());
+			holder.createButton.setBackgroundResource(ordered ? R.drawable.btn_gray_light_selector
+					: R.drawable.btn_green_light_selector);
+			holder.createButton.setClickable(!ordered);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,16 +25,12 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	private Map<String, Object> params;
 	private Context context;
 	private Handler handler;
-	private Message message;
 	private String apiPath;
 
 	public TruckRequest(Context context, Handler handler) {
 		super();
 		this.context = context;
 		this.handler = handler;
-		// One Message is obtained here and reused for the result, so use a fresh TruckRequest for
-		// each request.
-		message = this.handler.obtainMessage();
 		setRequestListener(this);
 	}
 
@@ -96,10 +92,11 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	public void onSuccess(HttpResponse response) {
 		// With no handler the result is dropped.
 		if (handler != null) {
+			Message message = handler.obtainMessage();
 			if (apiPath.equals("truck/getMyTruckList")) {
 				// what codes: 1 list, 2 single truck, 3 added, 4 deleted, 5 updated, 10 status
-				// changed, 11 marked unused. A path not listed still sends the message with
-				// whatever what it already holds.
+				// changed, 11 marked unused. A path not listed still sends the message, with what 0
+				// and obj null.
 				message.what = 1;
 				List<TruckInfo> truckList = TruckJsonParser.parseTruckList(response.getData());
 				message.obj = truckList;
@@ -200,6 +197,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	@Override
 	public void onFailure(HttpResponse response) {
 		if (handler != null) {
+			Message message = handler.obtainMessage();
 			// Every failure arrives as -101 with the server message in obj, whatever the request
 			// was.
 			message.what = -101;
