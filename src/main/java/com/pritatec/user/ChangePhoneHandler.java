@@ -54,7 +54,7 @@ class ChangePhoneHandler extends Handler {
 				case 2:
 					// 获取验证码并开始倒计时
 					UserRequest userApi1 = ( new UserRequest( activity.context, activity.handler ) );
-					userApi1.getCaptcha( activity.phoneInput.getText().toString(), "2");
+					userApi1.getCaptcha( activity.phoneInput.getText().toString().trim(), "2");
 					// The countdown starts right after the captcha request is sent, without
 					// waiting for its reply.
 					activity.handler.sendEmptyMessage( 1999 );

@@ -6,8 +6,6 @@ import android.os.Message;
 import com.pritatec.common.util.LoadingUtil;
 import com.pritatec.common.util.ToastUtil;
 
-import java.util.Timer;
-
 class ExchangeDetailHandler extends Handler {
 	final ExchangeDetailActivity activity;
 
@@ -21,10 +19,9 @@ class ExchangeDetailHandler extends Handler {
 		switch (msg.what) {
 		case 28:
 			ToastUtil.show(activity.context, msg.obj.toString());
-			Timer timer = new Timer();
-			// The toast stays visible for 0.6 s before the activity closes. The task runs on the
-			// Timer's own thread, not on this handler's thread.
-			timer.schedule(new FinishActivityTask(this), 600);// 0.6秒后
+			// The toast stays visible for 0.6 s before the activity closes. The task runs on this
+			// handler's thread.
+			postDelayed(new FinishActivityTask(this), 600);// 0.6秒后
 			break;
 		case -101:
 			LoadingUtil.dismiss();

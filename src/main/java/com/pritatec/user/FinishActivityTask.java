@@ -3,7 +3,7 @@ package com.pritatec.user;
 import java.util.TimerTask;
 
 /**
- * Closes the ExchangeDetailActivity held by the given handler when the timer fires.
+ * Closes the ExchangeDetailActivity held by the given handler when the handler runs it.
  */
 class FinishActivityTask extends TimerTask {
 	final ExchangeDetailHandler handler;

@@ -89,6 +89,9 @@ public class RegisterActivity extends BaseActivity {
 			ToastUtil.showToast(context, "输入的密码长度太短,请重新输入");
 		} else if (passwordInput.getText().toString().trim().length() > 16) {
 			ToastUtil.showToast(context, "输入的密码长度太长,请重新输入");
+		} else if (!RegexUtils.isSameString(passwordInput.getText().toString(),
+				confirmInput.getText().toString())) {
+			ToastUtil.showToast(context, "密码不一致,请重新输入");
 		} else if (RegexUtils
 				.isBlank(codeInput.getText().toString().trim())) {
 			ToastUtil.showToast(context, "请输入验证码");

@@ -41,19 +41,19 @@ class RegisterHandler extends Handler {
 			// Passes type "0". The countdown starts as soon as the request is issued, not when it
 			// succeeds.
 			new UserRequest(this.activity.context, this.activity.handler).getCaptcha(
-					this.activity.phoneInput.getText().toString(), "0");
+					this.activity.phoneInput.getText().toString().trim(), "0");
 			this.activity.handler.sendEmptyMessage(1999);
 			break;
 		case 4:
 			new UserRequest(this.activity.context, this.activity.handler).registerUser(
-					this.activity.defaultType, this.activity.phoneInput.getText().toString(),
+					this.activity.defaultType, this.activity.phoneInput.getText().toString().trim(),
 					this.activity.passwordInput.getText().toString(), this.activity.codeInput
 							.getText().toString());
 			break;
 		case 5:
 			// Logs in with the phone and password just registered. The reply arrives as 101.
 			new UserRequest(this.activity.context, this.activity.handler).getUserLogin(
-					this.activity.phoneInput.getText().toString(), this.activity.passwordInput
+					this.activity.phoneInput.getText().toString().trim(), this.activity.passwordInput
 							.getText().toString());
 			break;
 		case 101:

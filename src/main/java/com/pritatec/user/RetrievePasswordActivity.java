@@ -102,7 +102,7 @@ public class RetrievePasswordActivity extends BaseActivity implements
 			LoadingUtil.show(context, "正在重置密码...");
 			// 发送重置密码的请求
 			new UserRequest(context, handler).resetUserPsw(phoneInput
-					.getText().toString(), newPasswordInput.getText().toString());
+					.getText().toString().trim(), newPasswordInput.getText().toString());
 		}
 
 	}
@@ -141,7 +141,7 @@ public class RetrievePasswordActivity extends BaseActivity implements
 			break;
 		case R.id.btn_get_auth_code:
 			new UserRequest(context, handler).getCaptcha(phoneInput.getText()
-					.toString(),"1");
+					.toString().trim(),"1");
 
 			// Message 1999 is posted straight away, without waiting for the captcha request to
 			// finish.

@@ -9,8 +9,6 @@ import com.pritatec.user.api.UserRequest;
 import com.pritatec.user.model.UserInfo;
 import com.pritatec.user.store.LoginStore;
 
-import java.util.Timer;
-
 /**
  * 认证处理
  */
@@ -42,10 +40,9 @@ class UserAuthHandler extends Handler {
                 new UserRequest( activity.context, activity.handler ).getUserInfo();
                 
         		// 延迟一秒后关闭页面
-        		Timer timer = new Timer();
-        		// UserAuthFinishTask runs once on a Timer thread after 1000 ms and closes with
-        		// result 501.
-        		timer.schedule( new UserAuthFinishTask(this), 
+        		// UserAuthFinishTask runs once on this handler's thread after 1000 ms and closes
+        		// with result 501.
+        		postDelayed( new UserAuthFinishTask(this), 
         				1 * 1000 );
                 break;
             case 11:

@@ -9,8 +9,6 @@ import com.pritatec.user.api.UserRequest;
 import com.pritatec.user.model.UserInfo;
 import com.pritatec.user.store.LoginStore;
 
-import java.util.Timer;
-
 /**
  * 认证处理
  */
@@ -42,8 +40,7 @@ class UserReAuthHandler extends Handler {
                 new UserRequest( activity.context, activity.handler ).getUserInfo();
                 
         		// 延迟一秒后关闭页面
-        		Timer timer = new Timer();
-        		timer.schedule( new UserReAuthFinishTask(this), 
+        		postDelayed( new UserReAuthFinishTask(this), 
         				1 * 1000 );
                 break;
             case 11:

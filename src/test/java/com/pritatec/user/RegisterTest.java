@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Registering from the login screen (RegisterActivity) and resetting a forgotten password
@@ -69,13 +70,17 @@ public class RegisterTest extends UserScreenTest {
 	}
 
 	@Test
-	public void wrongCodeIsRefused() throws Exception {
+	public void unconfirmedPasswordOrWrongCodeIsRefused() throws Exception {
 		RegisterActivity activity = launch(RegisterActivity.class);
 		type(activity, R.id.et_username, "13800000023");
 		type(activity, R.id.et_account, "abc123");
 		click(activity, R.id.btn_get_auth_code);
 		waitUntil(() -> server.store.captchas.containsKey("13800000023"));
 		type(activity, R.id.et_code, "000000".equals(server.store.captchas.get("13800000023")) ? "111111" : "000000");
+		type(activity, R.id.et_account_confirm, "abc124");
+		click(activity, R.id.btn_register);
+		assertEquals("密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+		type(activity, R.id.et_account_confirm, "abc123");
 		click(activity, R.id.btn_register);
 
 		waitForToast("验证码不正确");

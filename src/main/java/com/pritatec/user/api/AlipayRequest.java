@@ -22,13 +22,10 @@ public class AlipayRequest extends BaseRequest implements RequestListener{
 	private Map<String, Object> params;
 	private String apiPath;
 	private Handler handler;
-	private Message message;
 
 	public AlipayRequest(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		// This single Message is filled and sent by every callback of this instance.
-		this.message = this.handler.obtainMessage();
 		// Responses to this object's own requests come back through onSuccess and onFailure below.
 		setRequestListener(this);
 	}
@@ -142,6 +139,7 @@ public class AlipayRequest extends BaseRequest implements RequestListener{
 		if (handler == null) {
 			return;
 		}
+		Message message = handler.obtainMessage();
 		if(apiPath.equals("pay/creatOrderSerialNumber")) {//创建订单流水号并发起充值
 			message.what = 1;
 			message.obj = response.getData();
@@ -232,6 +230,7 @@ public class AlipayRequest extends BaseRequest implements RequestListener{
 		if (handler == null) {
 			return;
 		}
+		Message message = handler.obtainMessage();
 		// Every failed request uses what = -101, so the handler cannot tell which call failed. obj
 		// carries the server's message.
 		message.what = -101;

@@ -30,13 +30,10 @@ public class UserRequest extends BaseRequest implements RequestListener {
 	private Map<String, Object> params;
 	private String apiPath;
 	private Handler handler;
-	private Message message;
 
 	public UserRequest(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		// One Message is obtained per instance and filled again by every callback.
-		this.message = this.handler.obtainMessage();
 		setRequestListener(this);
 	}
 
@@ -102,6 +99,7 @@ public class UserRequest extends BaseRequest implements RequestListener {
 		if (handler == null) {
 			return;
 		}
+		Message message = handler.obtainMessage();
 
 		// Login hands the raw data string to the handler with what = 101. The codes below are not
 		// consecutive, for example 13 is used for the avatar.
@@ -356,6 +354,7 @@ public class UserRequest extends BaseRequest implements RequestListener {
 		if (handler == null) {
 			return;
 		}
+		Message message = handler.obtainMessage();
 		// Every failure uses what = -101, whatever the request was. obj holds the server's
 		// message.
 		message.what = -101;
