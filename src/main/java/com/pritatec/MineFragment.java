@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             String photo = AppSession.currentUser.getUserHeadPic();
             // A blank head-picture value falls back to the bundled default avatar.
             if (!RegexUtils.isBlank(photo)) {
-                g_2.a().a(photo, avatar);
+                g_2.a().a(photo, avatar, imageOptions);
             } else {
                 avatar.setImageResource(R.drawable.iv_head);
             }

@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     		    		}else{
     		    			endPlaceView.setText(areaName.substring(0, areaName.length()-1));
     		    		}
-    		    		endCode = endCode.substring(0, endCode.length()-1);
+    		    		endCode = RegexUtils.isBlank(endCode) ? "null" : endCode.substring(0, endCode.length()-1);
     		    	} catch(Exception e) {
     		    		e.printStackTrace();
     		    	}

@@ -216,6 +216,7 @@ public class BaseActivity extends SherlockFragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		PushMessageReceiver.networkListeners.remove(this);
 		super.onDestroy();
 	}
 
@@ -247,8 +248,10 @@ public class BaseActivity extends SherlockFragmentActivity implements
 		AppSession.screenWidth = dm.widthPixels;
 		AppSession.screenHeight = dm.heightPixels;
 		JPushInterface.onResume(context);
-		// This activity is added on every resume, and nothing in this class removes it.
-		PushMessageReceiver.networkListeners.add(this);
+		// Added once, on the first resume, and kept while paused; onDestroy removes it.
+		if (!PushMessageReceiver.networkListeners.contains(this)) {
+			PushMessageReceiver.networkListeners.add(this);
+		}
 		MobclickAgent.onResume(this);
 	}
 

@@ -52,6 +52,7 @@ public class PritatecService extends Service{
 	@Override
 	public void onDestroy() {
 		LogUtil.info("TAG","onDestroy");
+		timer.cancel();
 		// Starting itself from onDestroy brings the service back whenever it is destroyed.
 		Intent intent = new Intent(this,PritatecService.class);
 		startService(intent);

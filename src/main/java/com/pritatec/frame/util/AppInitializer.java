@@ -208,6 +208,10 @@ public class AppInitializer {
 			
 			os.flush();
 		} catch (Exception e) {
+			// A failed copy leaves no partial file, so the next start copies again; this start
+			// fails here rather than run without the database.
+			dbFile.delete();
+			throw new RuntimeException(e);
 		} finally {			
 			if (in != null) {
 				try {

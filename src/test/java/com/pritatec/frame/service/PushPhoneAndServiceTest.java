@@ -44,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.ByteArrayOutputStream;
@@ -51,8 +53,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /** Pushes, network changes, calls and SMS as the system broadcasts them, and the background service. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,9 +144,10 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 	}
 
 	@Test
-	public void networkChangeReachesTheOpenScreens() {
-		SettingActivity open = launch(SettingActivity.class, new Intent());
-		assertTrue(PushMessageReceiver.networkListeners.contains(open));
+	public void networkChangeReachesTheOpenScreensOnce() {
+		ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+		SettingActivity open = screen.pause().resume().get();
+		assertEquals(1, Collections.frequency(PushMessageReceiver.networkListeners, open));
 		int[] told = { 0 };
 		PushMessageReceiver.networkListeners.add(() -> told[0]++);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -150,6 +155,8 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		assertFalse(AppSession.networkConnected);
 		assertEquals(1, told[0]);
+		screen.pause().stop().destroy();
+		assertFalse(PushMessageReceiver.networkListeners.contains(open));
 	}
 
 	@Test
@@ -249,7 +256,9 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		idle();
 		waitUntil(() -> user.has("location"));
 
-		PritatecService service = Robolectric.buildService(PritatecService.class).create().get();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<PritatecService> running = Robolectric.buildService(PritatecService.class).create();
+		PritatecService service = running.get();
 		Location next = new Location(LocationManager.GPS_PROVIDER);
 		next.setLatitude(29.90);
 		next.setLongitude(121.60);
@@ -262,5 +271,13 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		});
 		assertEquals(29.90, service.lastLatitude, 1e-9);
 		assertEquals("浙江省宁波市", user.getJSONObject("location").getString("address"));
+
+		// Its timer ends with the service.
+		List<Thread> timers = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+		timers.removeIf(thread -> before.contains(thread) || !thread.getName().startsWith("Timer-"));
+		assertEquals(1, timers.size());
+		running.destroy();
+		timers.get(0).join(5000);
+		assertFalse(timers.get(0).isAlive());
 	}
 }

@@ -1,12 +1,14 @@
 package com.pritatec.frame.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -61,6 +63,19 @@ public class AppInitializerTest {
 		assertEquals(34, new AreaRepository().getChildren("00").size());
 		assertEquals("杭州市", new AreaRepository().getArea("3301").getName());
 		assertTrue(new File(CachePaths.downloadDir).isDirectory());
+	}
+
+	@Test
+	public void databaseThatCannotBeCopiedFailsTheStart() {
+		// The databases folder is a file here, so the copy cannot be created.
+		File blocked = new File(app.getDatabasePath("pritatec_db"), "pritatec_db");
+		Context start = new ContextWrapper(app) {
+			@Override
+			public File getDatabasePath(String name) {
+				return blocked;
+			}
+		};
+		assertThrows(RuntimeException.class, () -> AppInitializer.initDatabase(start));
 	}
 
 	@Test
