@@ -34,8 +34,8 @@ public class DealListActivity extends BaseActivity {
 	/** The orderType shown (1 充值, 2 定金, 3 转账, 4 提现), -1 for all. */
 	int status = -1;
 	/** Sent as orderStatus and orderChanel: -1, any. */
-	int startTime = -1;
-	int endTime = -1;
+	int orderStatus = -1;
+	int orderChannel = -1;
 
 	Handler handler = new DealListHandler(this);
 
@@ -65,6 +65,6 @@ public class DealListActivity extends BaseActivity {
 	void reload() {
 		page = 1;
 		LoadingUtil.show(context, "正在加载中...");
-		new AlipayRequest(context, handler).getPayWaterList(page, 20, startTime, status, endTime);
+		new AlipayRequest(context, handler).getPayWaterList(page, 20, orderStatus, status, orderChannel);
 	}
 }

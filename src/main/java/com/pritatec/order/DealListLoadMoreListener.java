@@ -25,8 +25,8 @@ class DealListLoadMoreListener implements LoadMoreCallback {
 		// page is incremented only by the handler after a non-empty result. Repeated calls before
 		// then request the same page.
 		new AlipayRequest(activity.context, activity.handler).getPayWaterList(
-				activity.page, 20, activity.startTime, activity.status,
-				activity.endTime);
+				activity.page, 20, activity.orderStatus, activity.status,
+				activity.orderChannel);
 	}
 
 }

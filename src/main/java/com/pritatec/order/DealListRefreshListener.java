@@ -26,8 +26,8 @@ class DealListRefreshListener implements RefreshCallback {
 		// match the handler's threshold.
 		activity.page = 1;
 		new AlipayRequest(activity.context, activity.handler).getPayWaterList(
-				activity.page, 20, activity.startTime, activity.status,
-				activity.endTime);
+				activity.page, 20, activity.orderStatus, activity.status,
+				activity.orderChannel);
 	}
 
 }
