@@ -52,7 +52,7 @@ public class SendDepositActivity extends BaseActivity implements
 	List<TruckInfo> trucks; // 车辆列表
 	TruckInfo selectedTruck; // 选中的车辆
 	ItemPickerDialog truckDialog; // 车辆选取对话框
-	TruckPlateAdapter confirmDialog;
+	TruckPlateAdapter truckPlateAdapter;
 	AccountInfo userAccount; // 用户账户
 	CargoInfo cargo;
 	/**

@@ -51,9 +51,9 @@ class SendDepositHandler extends Handler {
             activity.trucks = items;
             activity.selectedTruck = (TruckInfo) activity.trucks.get(0);
             activity.truckNumberInput.setText(activity.selectedTruck.getTruckPlateNumber());
-            activity.confirmDialog = new TruckPlateAdapter(activity);
+            activity.truckPlateAdapter = new TruckPlateAdapter(activity);
             activity.truckDialog = new ListSelectDialog(activity,
-                activity.confirmDialog, activity.itemClickListener);
+                activity.truckPlateAdapter, activity.itemClickListener);
             // This path returns before super.handleMessage below, unlike every other path.
             return;
           } else {
