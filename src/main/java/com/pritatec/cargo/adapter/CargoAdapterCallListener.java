@@ -18,7 +18,7 @@ class CargoAdapterCallListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		if (AppSession.isLoggedIn()) {
 			short status = AppSession.currentUser.getIdValidationStatus();

@@ -22,7 +22,7 @@ class CargoListFavoriteListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// A logged-out user is sent to the login screen instead.
 		if (AppSession.isLoggedIn()) {
