@@ -86,7 +86,7 @@ public class SendDepositActivity extends BaseActivity implements
 	 */
 	private boolean validateInput() {
 		// Stays false unless every check passes. Only the first failing check shows its message.
-		boolean flag = false;
+		boolean valid = false;
 		// Only an ID validation status of 2 allows paying a deposit.
 		if (AppSession.currentUser.getIdValidationStatus().shortValue() != 2) {
 			// 用户的身份验证没有通过，不能支付定金
@@ -115,11 +115,11 @@ public class SendDepositActivity extends BaseActivity implements
 				ToastUtil.show(context, "未绑定支付宝账户无法完成支付！");
 			} else {
 				// 符合要求
-				flag = true;
+				valid = true;
 			}
 		}
 
-		return flag;
+		return valid;
 	}
 
 	/**
