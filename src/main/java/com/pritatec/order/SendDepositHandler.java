@@ -49,7 +49,7 @@ class SendDepositHandler extends Handler {
           // the pruned list. A null or emptied list shows the uncertified-truck tip instead.
           if (items.size() > 0) {
             activity.trucks = items;
-            activity.selectedTruck = (TruckInfo) activity.trucks.get(0);
+            activity.selectedTruck = activity.trucks.get(0);
             activity.truckNumberInput.setText(activity.selectedTruck.getTruckPlateNumber());
             activity.truckPlateAdapter = new TruckPlateAdapter(activity);
             activity.truckDialog = new ListSelectDialog(activity,

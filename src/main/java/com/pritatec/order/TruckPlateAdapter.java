@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pritatec.R;
-import com.pritatec.truck.model.TruckInfo;
 
 /**
  * Lists the plate numbers of activity.trucks, read on every call. The list must be set before this
@@ -51,7 +50,7 @@ class TruckPlateAdapter extends BaseAdapter {
 			holder = (TruckPlateHolder) convertView.getTag();
 		}
 
-		holder.textView.setText(((TruckInfo) activity.trucks.get(position)).getTruckPlateNumber());
+		holder.textView.setText(activity.trucks.get(position).getTruckPlateNumber());
 
 		return convertView;
 	}
