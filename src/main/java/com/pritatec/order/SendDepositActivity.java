@@ -129,7 +129,7 @@ public class SendDepositActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Any OK result, whatever the request code, closes this page
 		// too.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			finish();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
