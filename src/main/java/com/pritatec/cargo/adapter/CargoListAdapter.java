@@ -158,7 +158,7 @@ public class CargoListAdapter extends BaseAdapter {
 			String tel = cargo.getCargoCompanyPhone1();
 			tel = tel.replace("-", "");
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.CALL");
+			intent.setAction(Intent.ACTION_CALL);
 			intent.setData(Uri.parse("tel:" + tel));
 			context.startActivity(intent);
 			// The call is recorded once dialled; its reply goes to a plain Handler, which ignores it.
