@@ -244,7 +244,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
                     if (AppSession.getAuthStatus() == 2) {
                         dialCargoOwner(cargo);
                     } else {
-                        new IdentityVerifier(context, AppSession.currentUser.getIdValidationStatus()).setCallback(new CargoRefreshCallback(this));
+                        new IdentityVerifier(context, AppSession.currentUser.getIdValidationStatus()).setCallback(new CargoDetailsValidationCallback(this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.pritatec.cargo;
 
-class CargoRefreshCallback implements AuthCallback {
+class CargoDetailsValidationCallback implements AuthCallback {
     final CargoDetailsActivity activity;
 
-    CargoRefreshCallback(CargoDetailsActivity owner) {
+    CargoDetailsValidationCallback(CargoDetailsActivity owner) {
         activity = owner;
     }
 
