@@ -262,7 +262,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("cargo", cargo);
                 startActivity(intent);
             } else {
-                DialogUtil.showConfirmDialog(context, "认证", "认证成功后才可以支付定金哦", "去认证", "以后再说", new CargoOwnerDialogCallback(this));
+                DialogUtil.showConfirmDialog(context, "认证", "认证成功后才可以支付定金哦", "去认证", "以后再说", new DepositAuthDialogCallback(this));
             }
             break;
 

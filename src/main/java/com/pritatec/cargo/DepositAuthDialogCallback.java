@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.pritatec.common.view.ConfirmCallback2;
 import com.pritatec.user.UserInfoActivity;
 
-class CargoOwnerDialogCallback implements ConfirmCallback2 {
+class DepositAuthDialogCallback implements ConfirmCallback2 {
     final CargoDetailsActivity activity;
 
-    CargoOwnerDialogCallback(CargoDetailsActivity owner) {
+    DepositAuthDialogCallback(CargoDetailsActivity owner) {
         activity = owner;
     }
 
