@@ -21,11 +21,11 @@ class CheckStatusHandler extends Handler {
         // only offers verification.
         case 9:
             try {
-                String numbers = (String) msg.obj;
-                if (RegexUtils.isDigits(numbers)) {
+                String statusText = (String) msg.obj;
+                if (RegexUtils.isDigits(statusText)) {
                     // A digit string too large for int throws NumberFormatException, which is
                     // caught, so no dialog or toast appears.
-                    owner.validationStatus = Integer.valueOf(numbers);
+                    owner.validationStatus = Integer.valueOf(statusText);
                     if (owner.validationStatus > 0) {
                         owner.showReauthDialog();
                     } else {
