@@ -4,14 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -127,15 +125,11 @@ public class CargoRequest extends BaseRequest implements RequestListener {
 			if (action.equals("cargo/getSearchCargoListFromApp")) {
 				// 货源搜索结果
 				message.what = 1;
-				List<CargoInfo> cargoList = CargoJsonParser
-						.parseCargoList(response.getData());
-				message.obj = cargoList;
+				message.obj = CargoJsonParser.parseCargoList(response.getData());
 			} else if (action.equals("cargo/getCargoInfoByCargoId")) {
 				// 货源详情
 				message.what = 2;
-				CargoInfo cargoInfo = CargoJsonParser.parseCargoInfo(response
-						.getData());
-				message.obj = cargoInfo;
+				message.obj = CargoJsonParser.parseCargoInfo(response.getData());
 			}
 			handler.sendMessage(message);
 		}

@@ -7,10 +7,8 @@ import android.os.Message;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
-import com.pritatec.order.model.OrderInfo;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -77,14 +75,12 @@ public class OrderRequest extends BaseRequest implements RequestListener {
       // 交易列表
       if (apiPath.equals("order/getMyOrderList")) {
         message.what = 1;
-        List<OrderInfo> orders = OrderJsonParser.parseOrderList(httpResponse.getData());
-        message.obj = orders;
+        message.obj = OrderJsonParser.parseOrderList(httpResponse.getData());
       }
       // 订单详情
       else if (apiPath.equals("order/getOrderDetailByOrderID")) {
         message.what = 2;
-        OrderInfo order = OrderJsonParser.parseOrder(httpResponse.getData());
-        message.obj = order;
+        message.obj = OrderJsonParser.parseOrder(httpResponse.getData());
       }
       // 更新订单状态
       else if (apiPath.equals("order/updateOrderStatus")) {
@@ -94,8 +90,7 @@ public class OrderRequest extends BaseRequest implements RequestListener {
       // 创建订单
       else if (apiPath.equals("order/saveOrder")) {
         message.what = 4;
-        String orderId = httpResponse.getData();
-        message.obj = orderId;
+        message.obj = httpResponse.getData();
       }
       handler.sendMessage(message);
     }
