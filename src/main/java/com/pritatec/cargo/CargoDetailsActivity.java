@@ -118,9 +118,7 @@ public class CargoDetailsActivity extends BaseActivity implements View.OnClickLi
             if (!RegexUtils.isBlank(cargo.getCargoUnitPrice() + "")) priceView.setText(cargo.getCargoUnitPrice() + " 元/ " + cargo.getCargoUnitName());
             else priceView.setText("面谈");
             if (!RegexUtils.isBlank(cargo.getCargoCompanyPhone1())) {
-                String phoneNumber = cargo.getCargoCompanyPhone1();
-
-                contactView.setText(phoneNumber);
+                contactView.setText(cargo.getCargoCompanyPhone1());
             }
             // This overwrites the text set just above. Auth status 2 sees the full number. Anyone
             // else gets the last four characters masked, e.g. "13800001234" becomes "1380000****".

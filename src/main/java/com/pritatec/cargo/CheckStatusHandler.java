@@ -42,8 +42,7 @@ class CheckStatusHandler extends Handler {
         // On failure, the text carried by the message is shown as a toast.
         case -101:
             try {
-                String msgStr = (String) msg.obj;
-                ToastUtil.show(owner.context, msgStr);
+                ToastUtil.show(owner.context, (String) msg.obj);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,8 +27,7 @@ class OrderDetailsHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case -101:// 接口返回失败
-				String error = (String) msg.obj;
-				ToastUtil.show(activity.context, error);
+				ToastUtil.show(activity.context, (String) msg.obj);
 				break;
 			// contentView stays hidden until the details arrive.
 			case 2: // 获取订单详情成功
