@@ -39,7 +39,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		// The receiver is registered here and unregistered in onPause, so delivery toasts only
 		// appear while this screen is in the foreground.
 		IntentFilter it = new IntentFilter(smsSendAction);
-		this.receiver = new InvitationActivity$mServiceReceiver(this);
+		this.receiver = new InvitationSmsSentReceiver(this);
 		registerReceiver(receiver, it);
 		super.onResume();
 	}
@@ -275,7 +275,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 			break;
 		}
 	}
-	private InvitationActivity$mServiceReceiver receiver;
+	private InvitationSmsSentReceiver receiver;
 	/**
 	 * Shared with the receiver, which filters on this same action string.
 	 */

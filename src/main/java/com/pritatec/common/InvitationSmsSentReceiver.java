@@ -8,11 +8,11 @@ import android.telephony.SmsManager;
 
 import com.pritatec.common.util.ToastUtil;
 
-public class InvitationActivity$mServiceReceiver extends BroadcastReceiver{ 
+public class InvitationSmsSentReceiver extends BroadcastReceiver{ 
 	
     final InvitationActivity activity;
 	
-	public InvitationActivity$mServiceReceiver(InvitationActivity activity) {
+	public InvitationSmsSentReceiver(InvitationActivity activity) {
 		this.activity = activity;
 	}
 
