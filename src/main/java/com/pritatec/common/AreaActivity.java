@@ -98,12 +98,12 @@ public class AreaActivity extends BaseActivity {
 		historyAdapter = new AreaGridAdapter(context, historyItems);
 		GridView grid = (GridView) findViewById(R.id.grid_history);
 		grid.setAdapter(historyAdapter);
-		grid.setOnItemClickListener(new AreaCityItemClickListener(this));
+		grid.setOnItemClickListener(new AreaHistoryItemClickListener(this));
 
 		hotAdapter = new AreaGridAdapter(context, hotItems);
 		grid = (GridView) findViewById(R.id.grid_hot);
 		grid.setAdapter(hotAdapter);
-		grid.setOnItemClickListener(new AreaSelectedItemClickListener(this));
+		grid.setOnItemClickListener(new AreaHotItemClickListener(this));
 
 		searchAdapter = new AreaGridAdapter(context, searchItems);
 		searchGrid = (GridView) findViewById(R.id.grid_search);

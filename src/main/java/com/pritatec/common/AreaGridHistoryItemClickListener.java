@@ -10,23 +10,23 @@ import com.pritatec.common.util.JsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class AreaCityItemClickListener implements AdapterView.OnItemClickListener {
+class AreaGridHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
-    final AreaActivity activity;
+    final AreaGridActivity activity;
 
-    AreaCityItemClickListener(AreaActivity activity) {
+    AreaGridHistoryItemClickListener(AreaGridActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Passes the tapped history area to saveHistoryOf, then returns it as a one-element JSON list
-     * under "json" with result code 502 and finishes.
+     * Passes historyItems at the tapped position to saveHistoryOf, then returns it as a one-element
+     * JSON list under "json" with result code 502 and finishes.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<AreaInfo> result = new ArrayList<AreaInfo>();
         result.add(activity.historyItems.get(position));
-        AreaActivity.saveHistoryOf(activity, activity.historyItems.get(position));
+        AreaGridActivity.saveHistoryOf(activity, activity.historyItems.get(position));
         Intent intent = new Intent();
         intent.putExtra("json", JsonUtil.toJson(result).toString());
         activity.setResult(502, intent);

@@ -10,11 +10,11 @@ import com.pritatec.common.util.JsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class AreaSelectedItemClickListener implements AdapterView.OnItemClickListener {
+class AreaHotItemClickListener implements AdapterView.OnItemClickListener {
 
     final AreaActivity activity;
 
-    AreaSelectedItemClickListener(AreaActivity activity) {
+    AreaHotItemClickListener(AreaActivity activity) {
         this.activity = activity;
     }
 

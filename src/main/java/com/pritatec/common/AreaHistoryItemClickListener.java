@@ -10,23 +10,23 @@ import com.pritatec.common.util.JsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class AreaGridItemClickListener implements AdapterView.OnItemClickListener {
+class AreaHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
-    final AreaGridActivity activity;
+    final AreaActivity activity;
 
-    AreaGridItemClickListener(AreaGridActivity activity) {
+    AreaHistoryItemClickListener(AreaActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Passes historyItems at the tapped position to saveHistoryOf, then returns it as a one-element
-     * JSON list under "json" with result code 502 and finishes.
+     * Passes the tapped history area to saveHistoryOf, then returns it as a one-element JSON list
+     * under "json" with result code 502 and finishes.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<AreaInfo> result = new ArrayList<AreaInfo>();
         result.add(activity.historyItems.get(position));
-        AreaGridActivity.saveHistoryOf(activity, activity.historyItems.get(position));
+        AreaActivity.saveHistoryOf(activity, activity.historyItems.get(position));
         Intent intent = new Intent();
         intent.putExtra("json", JsonUtil.toJson(result).toString());
         activity.setResult(502, intent);
