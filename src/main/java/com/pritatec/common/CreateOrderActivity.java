@@ -30,7 +30,7 @@ public class CreateOrderActivity extends BaseActivity {
 	int pageIndex = 0;
 
 	Handler handler = new CreateOrderHandler(this);
-	private RefreshCallback refreshCallback = new CreateOrderLoadMoreListener(this);
+	private RefreshCallback refreshCallback = new CreateOrderRefreshListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

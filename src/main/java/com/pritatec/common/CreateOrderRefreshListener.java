@@ -5,11 +5,11 @@ import com.pritatec.truck.model.TruckConstants;
 import com.pritatec.truck.model.TruckListParams;
 import com.pritatec.truck.net.TruckRequest;
 
-class CreateOrderLoadMoreListener implements RefreshCallback {
+class CreateOrderRefreshListener implements RefreshCallback {
   
   final CreateOrderActivity activity;
   
-  CreateOrderLoadMoreListener (CreateOrderActivity createOrderActivity) {
+  CreateOrderRefreshListener (CreateOrderActivity createOrderActivity) {
     activity = createOrderActivity;
   }
   
