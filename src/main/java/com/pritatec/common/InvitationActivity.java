@@ -162,7 +162,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	private void initViews(){
-		findViewById(R.id.layout_number).setOnClickListener(new InvitationSendClickListener(this));
+		findViewById(R.id.layout_number).setOnClickListener(new InvitationNumberClickListener(this));
 		phoneInput = (EditText) findViewById(R.id.et_phone);
 		phoneInput.addTextChangedListener(new InvitationSearchWatcher(this));
 		invitationButton = (Button) findViewById(R.id.btn_invitation);

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 
 import com.pritatec.common.util.JsonUtil;
 
-class InvitationSendClickListener implements OnClickListener {
+class InvitationNumberClickListener implements OnClickListener {
 
 	final InvitationActivity activity;
 
-	InvitationSendClickListener(InvitationActivity activity) {
+	InvitationNumberClickListener(InvitationActivity activity) {
 		this.activity = activity;
 	}
 
