@@ -36,7 +36,7 @@ public class CalDistanceActivity extends BaseActivity implements
 	private String fromCity = "", toCity = "";
 	private RoutePlanSearch mSearch;
 	private AreaRepository areaRepository;
-	long searchTime = 0L;
+	long distance = 0L;
 	boolean searching = false;
 
 	/**
@@ -56,7 +56,7 @@ public class CalDistanceActivity extends BaseActivity implements
 			ToastUtil.show(context, "请填写里程单价来进行运费估算。");
 			return;
 		}
-		this.searchTime = 0;
+		this.distance = 0;
 		// 城市间
 		if (mSearch == null) {
 			mSearch = RoutePlanSearch.newInstance();

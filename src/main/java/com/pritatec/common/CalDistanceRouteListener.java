@@ -29,7 +29,7 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
     }
 
     /**
-     * Sums every step of the first route into activity.searchTime, which is only added to here, so
+     * Sums every step of the first route into activity.distance, which is only added to here, so
      * it must be reset before each new search.
      */
     @Override
@@ -96,17 +96,17 @@ class CalDistanceRouteListener implements OnGetRoutePlanResultListener {
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-                    // Only the first route line is used. searchTime/1000 is passed to the dialog
+                    // Only the first route line is used. distance/1000 is passed to the dialog
                     // as kilometres.
                     List<DrivingRouteLine.DrivingStep> steps = result.getRouteLines().get(0).getAllStep();
                     for (DrivingRouteLine.DrivingStep step :steps){
-                        activity.searchTime += step.getDistance();
+                        activity.distance += step.getDistance();
                     }
-                    LogUtil.debug("distance:"+activity.searchTime/1000+"公里");
+                    LogUtil.debug("distance:"+activity.distance/1000+"公里");
                     LoadingUtil.dismiss();
                     // A price that is not a number makes Float.valueOf throw, which ends in the
                     // catch below with the generic failure toast.
-                    new DistanceDialog(activity,activity.searchTime/1000, Float.valueOf(price),
+                    new DistanceDialog(activity,activity.distance/1000, Float.valueOf(price),
                             activity.btn_from.getText().toString(),
                             activity.btn_to.getText().toString()).show();
                 } else {
