@@ -30,7 +30,7 @@ public class SearchNearbyActivity extends BaseActivity {
 	String keyword = "";
 	SuggestionSearch suggestionSearch;
 	/** The fix the suggestions are searched around (its city). */
-	BDLocation cityInfo;
+	BDLocation location;
 	List<SuggestionInfo> suggestions = new ArrayList<SuggestionInfo>();
 	SuggestionAdapter suggestionAdapter;
 	private EditText keywordInput;
@@ -57,8 +57,8 @@ public class SearchNearbyActivity extends BaseActivity {
 	 */
 	final void onLocationReady() {
 		LoadingUtil.dismiss();
-		cityInfo = LocationHelper.getInstance().getLastLocation();
-		if (cityInfo == null) {
+		location = LocationHelper.getInstance().getLastLocation();
+		if (location == null) {
 			ToastUtil.show(context, "定位失败,请检查网络或定位设置后重试");
 			return;
 		}

@@ -32,7 +32,7 @@ class SearchNearbyTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(activity.keyword)) {
             activity.suggestionSearch
                     .requestSuggestion((new SuggestionSearchOption())
-                            .keyword(activity.keyword).city(activity.cityInfo.getCity()));
+                            .keyword(activity.keyword).city(activity.location.getCity()));
         } else {
             // Empty or whitespace-only input sends no request and clears the suggestions.
             activity.clearSuggestions();
