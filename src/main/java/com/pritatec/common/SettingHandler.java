@@ -22,7 +22,7 @@ class SettingHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         try {
-            String keyStr = null;
+            String text = null;
             switch (msg.what) {
                 // A non-null AppVersion opens the update dialog. A null one returns at once, which
                 // skips super.handleMessage.
@@ -37,18 +37,18 @@ class SettingHandler extends Handler {
                 break;
                 // Codes 12, -101 and 13 all show msg.obj as a toast, and msg.obj must be a String.
                 case 12: {
-                    keyStr = (String) msg.obj;
-                    ToastUtil.show(activity.context, keyStr);
+                    text = (String) msg.obj;
+                    ToastUtil.show(activity.context, text);
                 }
                 break;
                 case -101: {
-                    keyStr = (String) msg.obj;
-                    ToastUtil.show(activity.context, keyStr);
+                    text = (String) msg.obj;
+                    ToastUtil.show(activity.context, text);
                 }
                 break;
                 case 13:
-                    keyStr = (String) msg.obj;
-                    ToastUtil.show(activity.context, keyStr);
+                    text = (String) msg.obj;
+                    ToastUtil.show(activity.context, text);
                     break;
                 default:
                     break;
