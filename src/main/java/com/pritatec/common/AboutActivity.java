@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			// 客户端程序自动升级
 			int clientCode = AppVersion.getVersionCode(getApplicationContext());
-			int clientSDK = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+			int clientSDK = Build.VERSION.SDK_INT;
 			new CallRecordRequest(context, handler).checkUpdate(
 					String.valueOf(clientCode), String.valueOf(clientSDK));
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// Any failure here is only logged, so no update request is sent and the user sees
 				// no message.
 				int versionCode = AppVersion.getVersionCode(getApplicationContext());
-				int androidVersion = Integer.valueOf(Build.VERSION.SDK_INT);
+				int androidVersion = Build.VERSION.SDK_INT;
 				// Both values go to the server as decimal strings, e.g. versionCode 12 becomes
 				// "12".
 				new CallRecordRequest(context, handler).checkUpdate(versionCode + "", androidVersion + "");

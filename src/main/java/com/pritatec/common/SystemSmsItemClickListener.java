@@ -18,7 +18,7 @@ class SystemSmsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
         // position 0 is the list header
-        SystemMessage message = (SystemMessage) this.activity.smsList.get(position - 1);
+        SystemMessage message = this.activity.smsList.get(position - 1);
         // Type 1 opens a web view with the message's url and title, and type 0 opens recommended
         // cargo. Any other type does nothing.
         switch (message.getMsgType()) {
