@@ -22,7 +22,6 @@ class SystemSmsHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             List list = null;
-            String keyStr = null;
             switch (msg.what) {
                 // A non-empty reply is appended. On page 1 the list is cleared first, and
                 // load-more, auto-load and refresh are enabled only when 20 or more items arrived.
