@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.adapter.AreaGridAdapter;
@@ -37,7 +38,7 @@ public class AreaActivity extends BaseActivity {
 	private void initSearchBar() {
 		actionBar.setCustomView(R.layout.actionbar_edittext);
 		// 显示自定义视图和Home
-		actionBar.setDisplayOptions(18);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
 		actionBar.setHomeButtonEnabled(true);
 		// These setters change single display flags after the bitmask above, so they decide the
 		// final title, home and up state.
