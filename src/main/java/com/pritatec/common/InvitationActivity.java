@@ -66,11 +66,11 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 	 * "number". Entries get the same normalizing, invited flag and de-duplication as in
 	 * loadPhoneContacts.
 	 */
-	void queryContacts(String phone) {
+	void queryContacts(String contentUri) {
 		try {
 			// 通讯录联系人姓名和电话
 			Intent intent = new Intent();
-			intent.setData(Uri.parse(phone));
+			intent.setData(Uri.parse(contentUri));
 
 			Uri uri = intent.getData();
 
@@ -117,8 +117,8 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 	private boolean containsPhone(List<Contact> mContacts, String phone) {
 		boolean flag = false;
 		for (int i = 0; i < mContacts.size(); i++) {
-			String pHone = mContacts.get(i).getPhone();
-			if (phone.equals(pHone)) {
+			String contactPhone = mContacts.get(i).getPhone();
+			if (phone.equals(contactPhone)) {
 				flag = true;
 				break;
 			}
