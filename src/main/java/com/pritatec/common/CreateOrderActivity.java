@@ -45,9 +45,9 @@ public class CreateOrderActivity extends BaseActivity {
 		truckListView.setOnRefreshListener(refreshCallback);
 		truckListView.setOnLoadListener(new CreateOrderLoadMoreCallback(this));
 		truckListView.setOnItemClickListener(new TruckItemClickListener(this));
-		findViewById(R.id.btn_add_truck).setOnClickListener(new OpenAddTruckFirstListener(this));
-		findViewById(R.id.tv_add_truck).setOnClickListener(new OpenAddTruckSecondListener(this));
-		findViewById(R.id.btn_add_truck_bottom).setOnClickListener(new OpenAddTruckThirdListener(this));
+		findViewById(R.id.btn_add_truck).setOnClickListener(new OpenAddTruckButtonListener(this));
+		findViewById(R.id.tv_add_truck).setOnClickListener(new OpenAddTruckTextListener(this));
+		findViewById(R.id.btn_add_truck_bottom).setOnClickListener(new OpenAddTruckBottomListener(this));
 
 		reload();
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pritatec.truck.AddTruckActivity;
 
-class OpenAddTruckFirstListener implements View.OnClickListener{
+class OpenAddTruckButtonListener implements View.OnClickListener{
 
 	final CreateOrderActivity activity;
 
-	OpenAddTruckFirstListener(CreateOrderActivity activity){
+	OpenAddTruckButtonListener(CreateOrderActivity activity){
 		this.activity=activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pritatec.truck.AddTruckActivity;
 
-class OpenAddTruckSecondListener implements View.OnClickListener{
+class OpenAddTruckTextListener implements View.OnClickListener{
 
 	final CreateOrderActivity activity;
 
-	OpenAddTruckSecondListener(CreateOrderActivity activity){
+	OpenAddTruckTextListener(CreateOrderActivity activity){
 		this.activity=activity;
 	}
 

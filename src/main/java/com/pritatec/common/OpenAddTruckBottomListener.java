@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pritatec.truck.AddTruckActivity;
 
-class OpenAddTruckThirdListener implements View.OnClickListener{
+class OpenAddTruckBottomListener implements View.OnClickListener{
 
 	final CreateOrderActivity activity;
 
-	OpenAddTruckThirdListener(CreateOrderActivity activity){
+	OpenAddTruckBottomListener(CreateOrderActivity activity){
 		this.activity=activity;
 	}
 
