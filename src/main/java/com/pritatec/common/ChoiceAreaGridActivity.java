@@ -49,14 +49,14 @@ public class ChoiceAreaGridActivity extends BaseActivity implements View.OnClick
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 		selectedLayout = (ViewGroup) findViewById(R.id.layout_selected);
 		findViewById(R.id.btn_confirm).setOnClickListener(this);
-		updateSelectedArea(level);
+		updateGrid(level);
 	}
 
 	/**
 	 * Fills the grid for the level: the provinces, or a back entry then the children of
 	 * currentCode.
 	 */
-	final void updateSelectedArea(int level) {
+	final void updateGrid(int level) {
 		List<AreaInfo> items = new ArrayList<AreaInfo>();
 		if (level > 0) {
 			items.add(new AreaInfo("返回上一级", currentCode));

@@ -22,7 +22,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 			// Going up keeps only the first two characters of the code, e.g. "123456" becomes
 			// "12".
 			activity.currentCode=activity.currentCode.substring(0, 2);
-			activity.updateSelectedArea(activity.level);
+			activity.updateGrid(activity.level);
 		}else {
 			AreaInfo areaInfo = (AreaInfo) activity.gridAdapter.getItem(position);
 			activity.currentCode=areaInfo.getCode();
@@ -31,7 +31,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 				activity.selectArea(areaInfo);
 			}else {
 				activity.level++;
-				activity.updateSelectedArea(activity.level);
+				activity.updateGrid(activity.level);
 			}
 		}
 	}
