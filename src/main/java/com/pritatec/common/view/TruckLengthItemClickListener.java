@@ -14,8 +14,8 @@ class TruckLengthItemClickListener implements AdapterView.OnItemClickListener {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// An out-of-range position or a null listener is only printed; dismiss still runs.
 		try{
 			CodeNameItem item = this.dialog.items.get(position);

@@ -14,8 +14,8 @@ class TruckTypeItemClickListener implements AdapterView.OnItemClickListener {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// A bad position or a null listener is only printed; the dialog still closes.
 		try{
 			CodeNameItem item = this.dialog.items.get(position);
