@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Grid picker sharing TruckLengthDialog's layout. Its items come from ScreeningItemLoader for the
- * key in truckType.
+ * key in itemKey.
  */
 public class TruckTypeDialog extends Dialog {
 	Context context;
@@ -25,16 +25,16 @@ public class TruckTypeDialog extends Dialog {
 	private ImageView cancelImage;
 	private GridView gridView;
 	private String title;
-	private String truckType;
+	private String itemKey;
 	List<CodeNameItem> items = new ArrayList<CodeNameItem>();
 	TruckTypeSelectListener listener;
 
-	public TruckTypeDialog(Context context, String title,String truckType,
+	public TruckTypeDialog(Context context, String title,String itemKey,
 			TruckTypeSelectListener listener) {
 		super(context, R.style.dialog_style);
 		this.context = context;
 		this.title = title;
-		this.truckType = truckType;
+		this.itemKey = itemKey;
 		this.listener = listener;
 	}
 
@@ -50,10 +50,10 @@ public class TruckTypeDialog extends Dialog {
 		// still shown.
 		try{
 			this.titleView.setText(title);
-			this.items.addAll(new ScreeningItemLoader().loadItems(truckType));
+			this.items.addAll(new ScreeningItemLoader().loadItems(itemKey));
 			// Only for the "TruckType" key is the first loaded entry dropped. An empty list is
 			// left as is.
-			if(RegexUtils.isSameString(truckType, "TruckType")){
+			if(RegexUtils.isSameString(itemKey, "TruckType")){
 				if(this.items.size()>0){
 					this.items.remove(0);
 				}
