@@ -14,9 +14,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	private ArrayList<ImageView> images;
 
-	public ImagePagerAdapter(ArrayList<ImageView> imageUrls) {
+	public ImagePagerAdapter(ArrayList<ImageView> images) {
 
-		this.images = imageUrls;
+		this.images = images;
 	}
 
 	/**

@@ -61,17 +61,17 @@ public class InviteAdapter extends BaseAdapter {
 			holder = (InviteViewHolder) convertView.getTag();
 		// A binding failure is only logged. The row is still returned.
 		try {
-			InviteRecord company = invites.get(position);
+			InviteRecord invite = invites.get(position);
 			holder.inviteButton.setVisibility(View.GONE);
 			// A blank contact name shows the phone alone. Otherwise the name, a space, then the
 			// phone, as in "A 123".
-			if (RegexUtils.isBlank(company.getInviteContactName()))
-				holder.nameView.setText(company.getInvitePhone());
+			if (RegexUtils.isBlank(invite.getInviteContactName()))
+				holder.nameView.setText(invite.getInvitePhone());
 			else
-				holder.nameView.setText(company.getInviteContactName() + " "
-						+ company.getInvitePhone());
+				holder.nameView.setText(invite.getInviteContactName() + " "
+						+ invite.getInvitePhone());
 			holder.phoneView
-					.setText(TimeUtil.formatTime(company.getInsertTime()));
+					.setText(TimeUtil.formatTime(invite.getInsertTime()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
