@@ -99,11 +99,11 @@ public class TtsHelper
 		}
 	}
 
-	public void setEngineParams(boolean uploadLatLon)
+	public void setEngineParams(boolean useLocalEngine)
 	{
 		synthesizer.a("params", (String) null);
 
-		if (!uploadLatLon)
+		if (!useLocalEngine)
 		{
 			// 设置使用云端引擎
 			synthesizer.a("engine_type", "cloud");
