@@ -77,15 +77,15 @@ public class AreaGridAdapter extends BaseAdapter implements ListSource {
 		if (convertView == null)
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_area_grid, null);
-		TextView mTvArea = (TextView) convertView.findViewById(R.id.tv_name);
+		TextView nameView = (TextView) convertView.findViewById(R.id.tv_name);
 		AreaInfo model = (AreaInfo) getItem(position);
 		if (isPlaceholder(model)) {
 			// INVISIBLE rather than GONE, so the cell keeps its grid slot.
-			mTvArea.setVisibility(View.INVISIBLE);
+			nameView.setVisibility(View.INVISIBLE);
 		} else {
 			// A recycled cell may have been hidden for the placeholder, so visibility is reset.
-			mTvArea.setVisibility(View.VISIBLE);
-			mTvArea.setText(model.getName());
+			nameView.setVisibility(View.VISIBLE);
+			nameView.setText(model.getName());
 		}
 		return convertView;
 	}
