@@ -25,8 +25,7 @@ class TruckLengthAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int count = dialog.items.size();
-		return count;
+		return dialog.items.size();
 	}
 
 	@Override
