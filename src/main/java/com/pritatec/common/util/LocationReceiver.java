@@ -35,8 +35,8 @@ class LocationReceiver implements BDLocationListener
 				return;
 			}
 
-			long departs = System.currentTimeMillis() - LocationHelper.lastLocateTime;
-			if (departs > 30 * 60 * 1000)
+			long elapsed = System.currentTimeMillis() - LocationHelper.lastLocateTime;
+			if (elapsed > 30 * 60 * 1000)
 			{
 				LogUtil.log("devlog", "我要开始定位了");
 				LocationHelper.lastLocateTime = System.currentTimeMillis();
