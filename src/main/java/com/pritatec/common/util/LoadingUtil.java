@@ -24,7 +24,7 @@ public class LoadingUtil {
 	public static void show(Context context){
 		dismiss();
 		progressDialog =  new ProgressDialog(context);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage("正在加载数据,请稍后...");
 		if(!progressDialog.isShowing() && AppSession.loadingEnabled)
@@ -34,7 +34,7 @@ public class LoadingUtil {
 	public static void showWithMessage(Context context,String message){
 		dismiss();
 		progressDialog =  new ProgressDialog(context);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage(message);
 		if(!progressDialog.isShowing() && AppSession.loadingEnabled)
