@@ -43,14 +43,14 @@ import java.util.List;
 public class AddTruckActivity extends BaseActivity implements View.OnClickListener {
 
 	/** Plate prefix (province). */
-	Button nameText;
+	Button provinceButton;
 	private EditText plateInput;
-	/** Truck type; placeCode is its code. */
-	Button placeText;
-	String placeCode;
+	/** Truck type; truckTypeCode is its code. */
+	Button truckTypeButton;
+	String truckTypeCode;
 	private EditText loadInput;
 	/** Length in metres. */
-	Button codeText;
+	Button lengthButton;
 	private Button directionButton;
 	private ImageView truckImageView;
 	private ImageView licenseImageView;
@@ -72,18 +72,18 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_truck);
 		findViewById(R.id.tv_truck_num).setVisibility(View.GONE);
-		nameText = (Button) findViewById(R.id.btn_province_code);
+		provinceButton = (Button) findViewById(R.id.btn_province_code);
 		plateInput = (EditText) findViewById(R.id.et_truck_num);
 		plateInput.setTransformationMethod(new AllCapsTransformation());
-		placeText = (Button) findViewById(R.id.btn_truck_type);
+		truckTypeButton = (Button) findViewById(R.id.btn_truck_type);
 		loadInput = (EditText) findViewById(R.id.et_truck_load);
-		codeText = (Button) findViewById(R.id.btn_truck_leng);
+		lengthButton = (Button) findViewById(R.id.btn_truck_leng);
 		directionButton = (Button) findViewById(R.id.btn_truck_direction);
 		truckImageView = (ImageView) findViewById(R.id.iv_car_full);
 		licenseImageView = (ImageView) findViewById(R.id.iv_driver);
-		nameText.setOnClickListener(this);
-		placeText.setOnClickListener(this);
-		codeText.setOnClickListener(this);
+		provinceButton.setOnClickListener(this);
+		truckTypeButton.setOnClickListener(this);
+		lengthButton.setOnClickListener(this);
 		directionButton.setOnClickListener(this);
 		truckImageView.setOnClickListener(this);
 		licenseImageView.setOnClickListener(this);
@@ -188,12 +188,12 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void submit() {
-		String plate = nameText.getText().toString() + plateInput.getText().toString().toUpperCase();
+		String plate = provinceButton.getText().toString() + plateInput.getText().toString().toUpperCase();
 		if (!RegexUtils.isPlateNumber(plate)) {
 			ToastUtil.showShort(context, "请填写正确的车牌号");
 			return;
 		}
-		if (RegexUtils.isBlank(placeCode)) {
+		if (RegexUtils.isBlank(truckTypeCode)) {
 			ToastUtil.showShort(context, "请选择车辆类型");
 			return;
 		}
@@ -206,7 +206,7 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showShort(context, "车辆载重不能为0");
 			return;
 		}
-		String length = codeText.getText().toString();
+		String length = lengthButton.getText().toString();
 		if (RegexUtils.isBlank(length)) {
 			ToastUtil.showShort(context, "请填写车辆长度");
 			return;
@@ -234,7 +234,7 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 			photos.add(licensePhoto);
 		}
 		LoadingUtil.showWithMessage(context, "正在添加车辆...");
-		new TruckRequest(context, handler).addTruck(plate, placeCode, load, length, names, codes, 3,
+		new TruckRequest(context, handler).addTruck(plate, truckTypeCode, load, length, names, codes, 3,
 				location.getLongitude(), location.getLatitude(), AppSession.currentCity, locationCode,
 				JsonUtil.toJson(photos));
 	}

@@ -15,7 +15,7 @@ class AddTruckCodeCallback implements TruckLengthSelectListener {
 	public void onSelect(CodeNameItem result) {
 		try {
 			// A length selection shows its code, not its name, in the text field.
-			activity.codeText.setText(result.getCode());
+			activity.lengthButton.setText(result.getCode());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

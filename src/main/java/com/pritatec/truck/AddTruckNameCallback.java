@@ -15,7 +15,7 @@ class AddTruckNameCallback implements TruckTypeSelectListener {
 	public void onSelect(CodeNameItem result) {
 		try {
 			// Only the name is shown; the selected item's code is not stored here.
-			activity.nameText.setText(result.getName());
+			activity.provinceButton.setText(result.getName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

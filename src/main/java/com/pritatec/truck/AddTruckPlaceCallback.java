@@ -14,10 +14,10 @@ class AddTruckPlaceCallback implements TruckTypeSelectListener {
 	@Override
 	public void onSelect(CodeNameItem result) {
 		try {
-			activity.placeText.setText(result.getName());
-			// The shown name and placeCode are set together so the submitted code matches the
-			// visible place.
-			activity.placeCode = result.getCode();
+			activity.truckTypeButton.setText(result.getName());
+			// The shown name and truckTypeCode are set together so the submitted code matches the
+			// visible type.
+			activity.truckTypeCode = result.getCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,8 +15,8 @@ class UpdateTruckPlaceCallback implements TruckTypeSelectListener {
 	public void onSelect(CodeNameItem result) {
 		try {
 			activity.truckTypeButton.setText(result.getName());
-			// The shown name and placeCode are set together so the submitted code matches the
-			// visible place.
+			// The shown name and truckTypeCode are set together so the submitted code matches the
+			// visible type.
 			activity.truckTypeCode = result.getCode();
 		} catch (Exception e) {
 			e.printStackTrace();
