@@ -145,13 +145,13 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_province_code:
-			new TruckTypeDialog(context, "选择车牌", "ProvinceShort", new AddTruckNameCallback(this)).show();
+			new TruckTypeDialog(context, "选择车牌", "ProvinceShort", new AddTruckProvinceCallback(this)).show();
 			break;
 		case R.id.btn_truck_type:
-			new TruckTypeDialog(context, "选择车辆类型", "TruckType", new AddTruckPlaceCallback(this)).show();
+			new TruckTypeDialog(context, "选择车辆类型", "TruckType", new AddTruckTypeCallback(this)).show();
 			break;
 		case R.id.btn_truck_leng:
-			new TruckLengthDialog(context, "选择车辆长度", new AddTruckCodeCallback(this)).show();
+			new TruckLengthDialog(context, "选择车辆长度", new AddTruckLengthCallback(this)).show();
 			break;
 		case R.id.btn_truck_direction:
 			Intent intent = new Intent(context, AreaGridActivity.class);

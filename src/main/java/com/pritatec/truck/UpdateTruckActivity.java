@@ -284,15 +284,15 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btn_province_code:
 			new TruckTypeDialog(context, "选择车牌", "ProvinceShort",
-					new UpdateTruckNameCallback(this)).show();
+					new UpdateTruckProvinceCallback(this)).show();
 			break;
 		case R.id.btn_truck_type:
 			new TruckTypeDialog(context, "选择车辆类型", "TruckType",
-					new UpdateTruckPlaceCallback(this)).show();
+					new UpdateTruckTypeCallback(this)).show();
 			break;
 		case R.id.btn_truck_leng:
 			new TruckLengthDialog(context, "选择车辆长度",
-					new UpdateTruckCodeCallback(this)).show();
+					new UpdateTruckLengthCallback(this)).show();
 			break;
 		case R.id.btn_truck_direction:
 			Intent intent = new Intent(context, AreaGridActivity.class);

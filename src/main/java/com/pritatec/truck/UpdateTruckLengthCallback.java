@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckLengthSelectListener;
 
-class UpdateTruckCodeCallback implements TruckLengthSelectListener {
+class UpdateTruckLengthCallback implements TruckLengthSelectListener {
 
 	final UpdateTruckActivity activity;
 
-	UpdateTruckCodeCallback(UpdateTruckActivity activity) {
+	UpdateTruckLengthCallback(UpdateTruckActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckTypeSelectListener;
 
-class UpdateTruckNameCallback implements TruckTypeSelectListener {
+class UpdateTruckProvinceCallback implements TruckTypeSelectListener {
 
 	final UpdateTruckActivity activity;
 
-	UpdateTruckNameCallback(UpdateTruckActivity activity) {
+	UpdateTruckProvinceCallback(UpdateTruckActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckTypeSelectListener;
 
-class AddTruckNameCallback implements TruckTypeSelectListener {
+class AddTruckProvinceCallback implements TruckTypeSelectListener {
 
 	final AddTruckActivity activity;
 
-	AddTruckNameCallback(AddTruckActivity activity) {
+	AddTruckProvinceCallback(AddTruckActivity activity) {
 		this.activity = activity;
 	}
 

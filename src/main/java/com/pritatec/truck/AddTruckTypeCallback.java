@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckTypeSelectListener;
 
-class UpdateTruckPlaceCallback implements TruckTypeSelectListener {
+class AddTruckTypeCallback implements TruckTypeSelectListener {
 
-	final UpdateTruckActivity activity;
+	final AddTruckActivity activity;
 
-	UpdateTruckPlaceCallback(UpdateTruckActivity activity) {
+	AddTruckTypeCallback(AddTruckActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckTypeSelectListener;
 
-class AddTruckPlaceCallback implements TruckTypeSelectListener {
+class UpdateTruckTypeCallback implements TruckTypeSelectListener {
 
-	final AddTruckActivity activity;
+	final UpdateTruckActivity activity;
 
-	AddTruckPlaceCallback(AddTruckActivity activity) {
+	UpdateTruckTypeCallback(UpdateTruckActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.pritatec.truck;
 import com.pritatec.common.model.CodeNameItem;
 import com.pritatec.common.view.TruckLengthSelectListener;
 
-class AddTruckCodeCallback implements TruckLengthSelectListener {
+class AddTruckLengthCallback implements TruckLengthSelectListener {
 
 	final AddTruckActivity activity;
 
-	AddTruckCodeCallback(AddTruckActivity activity) {
+	AddTruckLengthCallback(AddTruckActivity activity) {
 		this.activity = activity;
 	}
 
