@@ -78,8 +78,8 @@ public class UserTruckListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new UserTruckItemClickListener(this));
 		// Wires the list's refresh and load-more callbacks.
 		listView.setCanRefresh(true);
-		listView.setOnRefreshListener(new UserTruckLoadMoreListener(this));
-		listView.setOnLoadListener(new UserTruckRefreshListener(this));
+		listView.setOnRefreshListener(new UserTruckRefreshListener(this));
+		listView.setOnLoadListener(new UserTruckLoadMoreListener(this));
 
 		LoadingUtil.showWithMessage(context, "正在加载中...");
 		

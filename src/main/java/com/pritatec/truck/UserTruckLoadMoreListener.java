@@ -1,11 +1,11 @@
 package com.pritatec.truck;
 
-import com.pritatec.common.view.RefreshCallback;
+import com.pritatec.common.view.LoadMoreCallback;
 import com.pritatec.truck.model.TruckConstants;
 import com.pritatec.truck.model.TruckListParams;
 import com.pritatec.truck.net.TruckRequest;
 
-class UserTruckLoadMoreListener implements RefreshCallback {
+class UserTruckLoadMoreListener implements LoadMoreCallback {
 
 	final UserTruckListActivity activity;
 
@@ -14,12 +14,11 @@ class UserTruckLoadMoreListener implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh() {
-		activity.pageIndex = 0;
+	public void onLoadMore() {
 		TruckRequest request = new TruckRequest(activity.context,
 				activity.handler);
-		// Asks for the first page of all trucks again, 20 per page; the list handler replaces the
-		// rows with it and advances pageIndex.
+		// Fetches the page at activity.page with 20 items; this size must match the 20 the list
+		// handler checks.
 		request.requestMyTruckList(TruckListParams.TYPE_ALL,
 				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
 	}

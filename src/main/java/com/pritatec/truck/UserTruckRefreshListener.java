@@ -1,11 +1,11 @@
 package com.pritatec.truck;
 
-import com.pritatec.common.view.LoadMoreCallback;
+import com.pritatec.common.view.RefreshCallback;
 import com.pritatec.truck.model.TruckConstants;
 import com.pritatec.truck.model.TruckListParams;
 import com.pritatec.truck.net.TruckRequest;
 
-class UserTruckRefreshListener implements LoadMoreCallback {
+class UserTruckRefreshListener implements RefreshCallback {
 
 	final UserTruckListActivity activity;
 
@@ -14,11 +14,12 @@ class UserTruckRefreshListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
+		activity.pageIndex = 0;
 		TruckRequest request = new TruckRequest(activity.context,
 				activity.handler);
-		// Fetches the page at activity.page with 20 items; this size must match the 20 the list
-		// handler checks.
+		// Asks for the first page of all trucks again, 20 per page; the list handler replaces the
+		// rows with it and advances pageIndex.
 		request.requestMyTruckList(TruckListParams.TYPE_ALL,
 				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
 	}
