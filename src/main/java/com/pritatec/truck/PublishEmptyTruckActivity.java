@@ -39,15 +39,15 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 	 * one area, and it is sent as the start code when publishing.
 	 */
 	private int pageIndex = 0;
-	private String directionCode = "null";
+	private String startCode = "null";
 
 	private Button btnStart;
 	Button btnCode;
 	private Button btnDirection;
 	private ListViewForScrollView listView;
-	String plateNumber = null;
+	String selectedTruckId = null;
 
-	TruckInfo existingTruck;
+	TruckInfo selectedTruck;
 	// 期望流向
 	// 最多可以有4个
 	List<AreaInfo> selectedCities = new ArrayList<AreaInfo>();
@@ -100,7 +100,7 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 							data.getStringExtra("json"), AreaInfo.class);
 					if (areaInfos.size() > 0) {
 						btnStart.setText(areaInfos.get(0).getName());
-						directionCode = areaInfos.get(0).getCode();
+						startCode = areaInfos.get(0).getCode();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -151,7 +151,7 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 		case R.id.btn_code:
 			// With no truck chosen yet, opens AddTruckActivity under code 888 so the list reloads
 			// on return. Otherwise offers the loaded trucks to pick from.
-			if (existingTruck == null) {
+			if (selectedTruck == null) {
 				startActivityForResult(new Intent(context,
 						AddTruckActivity.class), 888);
 			} else {
@@ -200,7 +200,7 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 	private void submit() {
 		try {
 			String directionText = "";
-			String directionCode2 = "";
+			String directionCode = "";
 			// At least two flows are required. The flow button allows up to four.
 			if (selectedCities.size() < 2) {
 				ToastUtil.showShort(context, "请至少选择两条期望流向");
@@ -212,21 +212,21 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 					// Joins names and codes with "-", for example A and B give "A-B-". The
 					// substring below drops the trailing dash to give "A-B".
 					directionText += info.getName() + "-";
-					directionCode2 += info.getCode() + "-";
+					directionCode += info.getCode() + "-";
 				}
 
 				directionText = directionText.substring(0,
 						directionText.length() - 1);
-				directionCode2 = directionCode2.substring(0,
-						directionCode2.length() - 1);
+				directionCode = directionCode.substring(0,
+						directionCode.length() - 1);
 			}
 
 			LoadingUtil.showWithMessage(context, "正在发布空车,请稍后...");
 
 			TruckRequest request = new TruckRequest(context, handler);
 
-			request.markTruckUnused(plateNumber, directionCode, directionText,
-					directionCode2);
+			request.markTruckUnused(selectedTruckId, startCode, directionText,
+					directionCode);
 
 		} catch (Exception e) {
 			e.printStackTrace();

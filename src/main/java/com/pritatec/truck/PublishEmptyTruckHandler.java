@@ -30,16 +30,16 @@ class PublishEmptyTruckHandler extends Handler {
 				activity.trucks.clear();
 				activity.trucks.addAll(trucks);
 				if (trucks.size() > 0) {
-					activity.existingTruck = trucks.get(0);
-					activity.btnCode.setText(activity.existingTruck
+					activity.selectedTruck = trucks.get(0);
+					activity.btnCode.setText(activity.selectedTruck
 							.getTruckPlateNumber());
-					activity.plateNumber = activity.existingTruck
+					activity.selectedTruckId = activity.selectedTruck
 							.getTruckId() + "";
 				} else {
 					// With no trucks, the plate field becomes a prompt to add one and the
 					// selection is cleared.
 					activity.btnCode.setText("您还没有添加车辆,点击添加");
-					activity.existingTruck = null;
+					activity.selectedTruck = null;
 				}
 				LoadingUtil.dismiss();
 				break;

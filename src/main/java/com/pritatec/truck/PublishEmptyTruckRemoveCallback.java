@@ -12,7 +12,7 @@ class PublishEmptyTruckRemoveCallback implements OnDeleteListener {
 
 	@Override
 	public void onDelete(int position) {
-		// Removes from selectedTrucks, not trucks; then redraws and rechecks the button state.
+		// Removes from selectedCities, not trucks; then redraws and rechecks the button state.
 		activity.selectedCities.remove(position);
 		activity.adapter.notifyDataSetChanged();
 		activity.updateButtonState();

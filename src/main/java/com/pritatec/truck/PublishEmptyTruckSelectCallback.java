@@ -13,12 +13,12 @@ class PublishEmptyTruckSelectCallback implements TruckSelectListener {
 
 	@Override
 	public void onSelect(TruckInfo truck) {
-		activity.existingTruck = truck;
-		activity.btnCode.setText(activity.existingTruck
+		activity.selectedTruck = truck;
+		activity.btnCode.setText(activity.selectedTruck
 				.getTruckPlateNumber());
 		// selectedTruckId is the id as a string, kept in step with selectedTruck and the plate
 		// text.
-		activity.plateNumber = activity.existingTruck
+		activity.selectedTruckId = activity.selectedTruck
 				.getTruckId() + "";
 	}
 
