@@ -70,13 +70,13 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	/**
 	 * 按状态分页查询我的车辆信息列表
 	 */
-	public void requestMyTruckList(int truckStatus, int truckValidationStatus, int rowNum, int pageOffset) {
+	public void requestMyTruckList(int truckStatus, int truckValidationStatus, int pageIndex, int pageSize) {
 		this.params = new HashMap<String, Object>();
 		params.put("truckStatus", truckStatus);
 		params.put("truckValidationStatus", truckValidationStatus);
-		// rowNum is sent as "offset" and pageOffset as "pageSize".
-		params.put("offset", rowNum);
-		params.put("pageSize", pageOffset);
+		// pageIndex is sent as "offset" and pageSize as "pageSize".
+		params.put("offset", pageIndex);
+		params.put("pageSize", pageSize);
 		this.apiPath = "truck/getMyTruckList";
 		doGet(params);
 	}
@@ -84,8 +84,8 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	/**
 	 * 车辆列表 under the name the order screen uses; the same as requestMyTruckList.
 	 */
-	public void getTruckList(int truckStatus, int truckValidationStatus, int rowNum, int pageOffset) {
-		requestMyTruckList(truckStatus, truckValidationStatus, rowNum, pageOffset);
+	public void getTruckList(int truckStatus, int truckValidationStatus, int pageIndex, int pageSize) {
+		requestMyTruckList(truckStatus, truckValidationStatus, pageIndex, pageSize);
 	}
 
 	@Override
@@ -128,12 +128,12 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	 * 储存空闲车辆信息接口
 	 */
 
-	public void markTruckUnused(String truck_id, String cityCode, String cityName, String cargocode) {
+	public void markTruckUnused(String truckId, String currentCityCode, String cityName, String cityCode) {
 		params = new HashMap<String, Object>();
-		params.put("truckid", truck_id);
-		params.put("currentCityCode", cityCode);
+		params.put("truckid", truckId);
+		params.put("currentCityCode", currentCityCode);
 		params.put("expectAddrTxtAll", cityName);
-		params.put("expectAddrCodeAll", cargocode);
+		params.put("expectAddrCodeAll", cityCode);
 		apiPath = "truck/markUnusedTruckInfo";
 		doPost(params);
 	}
@@ -141,13 +141,13 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	/**
 	 * 更新车辆信息
 	 */
-	public void updateTruck(String truck_id, String type, String quantity, String attrValue, String cityName,
+	public void updateTruck(String truckId, String type, String load, String length, String cityName,
 			String cityCode, double lng, double lat, String city, String county, String images) {
 		params = new HashMap<String, Object>();
-		params.put("truckid", truck_id);
+		params.put("truckid", truckId);
 		params.put("truckTypeCode", type);
-		params.put("truckLoad", quantity);
-		params.put("truckLength", attrValue);
+		params.put("truckLoad", load);
+		params.put("truckLength", length);
 		params.put("expectAddrTxtAll", cityName);
 		params.put("expectAddrCodeAll", cityCode);
 		params.put("fileObjectListJson", images);
@@ -162,13 +162,13 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 	/**
 	 * 添加车辆信息
 	 */
-	public void addTruck(String truckNum, String type, String quantity, String attrValue, String cityName,
+	public void addTruck(String truckNum, String type, String load, String length, String cityName,
 			String cityCode, int status, double lng, double lat, String city, String county, String images) {
 		params = new HashMap<String, Object>();
 		params.put("truckidNum", truckNum);
 		params.put("truckTypeCode", type);
-		params.put("truckLoad", quantity);
-		params.put("truckLength", attrValue);
+		params.put("truckLoad", load);
+		params.put("truckLength", length);
 		params.put("expectAddrTxtAll", cityName);
 		params.put("expectAddrCodeAll", cityCode);
 		// The key is lowercase "truckstatus" here, unlike "truckStatus" in the status and list
