@@ -45,8 +45,7 @@ class PublishEmptyTruckHandler extends Handler {
 				break;
 			case 11:
 				LoadingUtil.dismiss();
-				String successMsg = (String) msg.obj;
-				ToastUtil.show(activity.context, successMsg);
+				ToastUtil.show(activity.context, (String) msg.obj);
 				// The one-second delay lets the success toast be seen before the screen closes.
 				postDelayed(new FinishPublishEmptyTruckTask(this), 1000);
 				break;

@@ -7,10 +7,8 @@ import android.os.Message;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
-import com.pritatec.route.model.TruckerRouteInfo;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class RouteApi extends BaseRequest implements RequestListener{
@@ -45,8 +43,7 @@ public class RouteApi extends BaseRequest implements RequestListener{
 			Message message = this.handler.obtainMessage();
 			if (this.url.equals("truck/getTruckerRoutes")) {
 				message.what = 1;
-				List<TruckerRouteInfo> routes = RouteResponseParser.parseRoutes(resp.getData());
-				message.obj = routes;
+				message.obj = RouteResponseParser.parseRoutes(resp.getData());
 				this.handler.sendMessage(message);
 			}else if(this.url.equals("truck/addTruckerRoute")){
 				message.what = 2;

@@ -28,8 +28,7 @@ public class RouteResponseParser {
 				JSONArray array = json.getJSONArray("truckerRouteInfoList");
 				// The array is serialized back to text so JsonUtil can map it into
 				// TruckerRouteInfo.
-				String jsonStr = array.toString();
-				routes = JsonUtil.parseArray(jsonStr, TruckerRouteInfo.class);
+				routes = JsonUtil.parseArray(array.toString(), TruckerRouteInfo.class);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				routes = new ArrayList<TruckerRouteInfo>();

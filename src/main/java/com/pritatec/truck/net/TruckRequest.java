@@ -7,10 +7,8 @@ import android.os.Message;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
-import com.pritatec.truck.model.TruckInfo;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -98,8 +96,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 				// changed, 11 marked unused. A path not listed still sends the message, with what 0
 				// and obj null.
 				message.what = 1;
-				List<TruckInfo> truckList = TruckJsonParser.parseTruckList(response.getData());
-				message.obj = truckList;
+				message.obj = TruckJsonParser.parseTruckList(response.getData());
 			} else if (apiPath.equals("truck/addTruckInfo")) {
 				message.what = 3;
 				message.obj = response.getMessage();
@@ -111,8 +108,7 @@ public class TruckRequest extends BaseRequest implements RequestListener {
 				message.obj = response.getMessage();
 			} else if (apiPath.equals("truck/getTruckInfoById")) {
 				message.what = 2;
-				TruckInfo truck = TruckJsonParser.parseTruck(response.getData());
-				message.obj = truck;
+				message.obj = TruckJsonParser.parseTruck(response.getData());
 			} else if (apiPath.equals("truck/updateTruckInfoStatus")) {
 				message.what = 10;
 				message.obj = response.getMessage();
