@@ -384,20 +384,20 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 
 	private void submit() {
 		try {
-			String localTruckType = truckTypeButton.getText().toString();
-			if (RegexUtils.isBlank(localTruckType)) {
+			String truckType = truckTypeButton.getText().toString();
+			if (RegexUtils.isBlank(truckType)) {
 				ToastUtil.showShort(context, "请选择车辆类型");
 				return;
 			}
-			String localTruckCapacity = loadInput.getText().toString();
-			if (RegexUtils.isBlank(localTruckCapacity)) {
+			String truckCapacity = loadInput.getText().toString();
+			if (RegexUtils.isBlank(truckCapacity)) {
 				ToastUtil.showShort(context, "请填写车辆载重");
 				return;
 			}
 
 			// Only the exact texts "0" and "0.0" are rejected as zero.
-			if (localTruckCapacity.equals("0")
-					|| localTruckCapacity.equals("0.0")) {
+			if (truckCapacity.equals("0")
+					|| truckCapacity.equals("0.0")) {
 				ToastUtil.showShort(context, "车辆载重不能为0");
 				return;
 			}
