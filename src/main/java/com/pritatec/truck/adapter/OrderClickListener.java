@@ -20,11 +20,11 @@ class OrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CargoInfo session_cargo = AppSession.calledCargo;
+		CargoInfo cargo = AppSession.calledCargo;
 
 		// A null user or cargo id from the session cargo is sent as "0".
-		String senderId = session_cargo.getUserId() != null ? session_cargo.getUserId() + "" : "0";
-		String cargoId = session_cargo.getCargoId() != null ? session_cargo.getCargoId() + "" : "0";
+		String senderId = cargo.getUserId() != null ? cargo.getUserId() + "" : "0";
+		String cargoId = cargo.getCargoId() != null ? cargo.getCargoId() + "" : "0";
 
 		// The tapped view goes to the handler so it can grey out and disable this button on
 		// success.
