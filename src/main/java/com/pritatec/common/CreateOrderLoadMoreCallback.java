@@ -17,7 +17,7 @@ class CreateOrderLoadMoreCallback implements LoadMoreCallback {
   public void onLoadMore() {
     // The handler advances pageIndex after each page that arrives, so this asks for the next one.
     new TruckRequest(activity.context, activity.handler).getTruckList(
-        TruckListParams.params, TruckConstants.type, activity.pageIndex,
+        TruckListParams.STATUS_ALL, TruckConstants.VALIDATION_ALL, activity.pageIndex,
         20);
   }
 }

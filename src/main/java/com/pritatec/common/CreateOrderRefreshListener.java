@@ -18,7 +18,7 @@ class CreateOrderRefreshListener implements RefreshCallback {
     // A refresh starts again from the first page, which the handler puts in place of the list.
     activity.pageIndex = 0;
     new TruckRequest(activity.context, activity.handler).getTruckList(
-        TruckListParams.params, TruckConstants.type, activity.pageIndex,
+        TruckListParams.STATUS_ALL, TruckConstants.VALIDATION_ALL, activity.pageIndex,
         20);
   }
 }

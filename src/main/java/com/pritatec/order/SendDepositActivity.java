@@ -197,7 +197,7 @@ public class SendDepositActivity extends BaseActivity implements
 
 		// 查询我的车辆列表
 		new TruckRequest(context, handler).requestMyTruckList(
-				TruckListParams.STATUS, TruckConstants.TYPE, 0, 100);
+				TruckListParams.STATUS_ALL, TruckConstants.VALIDATION_ALL, 0, 100);
 		// These requests share one handler. userAccount, which validateInput reads, comes from a
 		// result delivered there.
 		new DepositTask(context, handler).requestAlipayById();

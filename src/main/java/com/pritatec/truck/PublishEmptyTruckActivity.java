@@ -84,8 +84,8 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 		// Loads the first page (index 0) of 20 trucks for the plate picker.
 		TruckRequest request = new TruckRequest(context, handler);
 		// 获取车辆列表
-		request.requestMyTruckList(TruckListParams.listType,
-				TruckConstants.status, pageIndex, 20);
+		request.requestMyTruckList(TruckListParams.STATUS_ALL,
+				TruckConstants.VALIDATION_ALL, pageIndex, 20);
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class PublishEmptyTruckActivity extends BaseActivity implements
 		} else if (resultCode == 888) {
 			TruckRequest request = new TruckRequest(context, handler);
 			// 获取车辆列表
-			request.requestMyTruckList(TruckListParams.listType,
-					TruckConstants.status, pageIndex, 20);
+			request.requestMyTruckList(TruckListParams.STATUS_ALL,
+					TruckConstants.VALIDATION_ALL, pageIndex, 20);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -52,8 +52,8 @@ public class UserTruckListActivity extends BaseActivity {
 		case 888:
 			pageIndex = 0;
 			TruckRequest request = new TruckRequest(context, handler);
-			request.requestMyTruckList(TruckListParams.listType,
-					TruckConstants.status, pageIndex, 20);
+			request.requestMyTruckList(TruckListParams.STATUS_ALL,
+					TruckConstants.VALIDATION_ALL, pageIndex, 20);
 			break;
 		}
 	}
@@ -85,7 +85,7 @@ public class UserTruckListActivity extends BaseActivity {
 		
 		TruckRequest request = new TruckRequest(context, handler);
 		// First page of 20 trucks.
-		request.requestMyTruckList(TruckListParams.listType,TruckConstants.status, pageIndex, 20);
+		request.requestMyTruckList(TruckListParams.STATUS_ALL,TruckConstants.VALIDATION_ALL, pageIndex, 20);
 	}
 
 	@Override

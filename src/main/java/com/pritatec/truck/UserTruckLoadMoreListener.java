@@ -19,8 +19,8 @@ class UserTruckLoadMoreListener implements LoadMoreCallback {
 				activity.handler);
 		// Fetches the page at activity.page with 20 items; this size must match the 20 the list
 		// handler checks.
-		request.requestMyTruckList(TruckListParams.TYPE_ALL,
-				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
+		request.requestMyTruckList(TruckListParams.STATUS_ALL,
+				TruckConstants.VALIDATION_ALL, activity.pageIndex, 20);
 	}
 
 }

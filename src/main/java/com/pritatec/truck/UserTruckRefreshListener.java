@@ -20,8 +20,8 @@ class UserTruckRefreshListener implements RefreshCallback {
 				activity.handler);
 		// Asks for the first page of all trucks again, 20 per page; the list handler replaces the
 		// rows with it and advances pageIndex.
-		request.requestMyTruckList(TruckListParams.TYPE_ALL,
-				TruckConstants.STATUS_ALL, activity.pageIndex, 20);
+		request.requestMyTruckList(TruckListParams.STATUS_ALL,
+				TruckConstants.VALIDATION_ALL, activity.pageIndex, 20);
 	}
 
 }
