@@ -5,15 +5,16 @@ import android.view.View;
 import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.order.api.OrderRequest;
+import com.pritatec.truck.model.TruckInfo;
 
 /**
  * Submits an order for one truck against the cargo held in the session.
  */
 class OrderClickListener implements View.OnClickListener {
 	final TruckListAdapter adapter;
-	final com.pritatec.truck.model.TruckInfo truck;
+	final TruckInfo truck;
 
-	OrderClickListener(TruckListAdapter adapter, com.pritatec.truck.model.TruckInfo truck) {
+	OrderClickListener(TruckListAdapter adapter, TruckInfo truck) {
 		this.adapter = adapter;
 		this.truck = truck;
 	}

@@ -12,6 +12,7 @@ import com.c.a.b.g_2;
 import com.pritatec.R;
 import com.pritatec.common.util.ImageOptions;
 import com.pritatec.frame.util.RegexUtils;
+import com.pritatec.truck.model.TruckInfo;
 
 import java.util.List;
 
@@ -21,9 +22,9 @@ import java.util.List;
 public class TruckInfoAdapter extends BaseAdapter {
 	private Context context;
 	private g_2 imageLoader;
-	private List<com.pritatec.truck.model.TruckInfo> trucks;
+	private List<TruckInfo> trucks;
 
-	public TruckInfoAdapter(Context context, List<com.pritatec.truck.model.TruckInfo> trucks) {
+	public TruckInfoAdapter(Context context, List<TruckInfo> trucks) {
 		super();
 		this.context = context;
 		this.trucks = trucks;
@@ -65,7 +66,7 @@ public class TruckInfoAdapter extends BaseAdapter {
 
 		// Binding errors are only printed. The row is returned even if binding stopped partway.
 		try {
-			com.pritatec.truck.model.TruckInfo truck = trucks.get(position);
+			TruckInfo truck = trucks.get(position);
 
 			if (!RegexUtils.isBlank(truck.getTruckPlateNumber())) {
 				holder.plateText.setText(truck.getTruckPlateNumber());

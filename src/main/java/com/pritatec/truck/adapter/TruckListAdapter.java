@@ -12,6 +12,7 @@ import com.c.a.b.g_2;
 import com.pritatec.R;
 import com.pritatec.common.util.ImageOptions;
 import com.pritatec.frame.util.RegexUtils;
+import com.pritatec.truck.model.TruckInfo;
 
 import java.util.HashSet;
 import java.util.List;
@@ -26,9 +27,9 @@ public class TruckListAdapter extends BaseAdapter {
 	Context context;
 	final Set<Integer> orderedTruckIds = new HashSet<Integer>();
 	private g_2 imageLoader;
-	private List<com.pritatec.truck.model.TruckInfo> trucks;
+	private List<TruckInfo> trucks;
 
-	public TruckListAdapter(Context context, List<com.pritatec.truck.model.TruckInfo> trucks) {
+	public TruckListAdapter(Context context, List<TruckInfo> trucks) {
 		super();
 		this.context = context;
 		this.trucks = trucks;
@@ -73,7 +74,7 @@ public class TruckListAdapter extends BaseAdapter {
 		// Any exception while binding is only printed, so the row is still returned, possibly
 		// part-bound.
 		try {
-			final com.pritatec.truck.model.TruckInfo truck = trucks.get(position);
+			final TruckInfo truck = trucks.get(position);
 
 			if (!RegexUtils.isBlank(truck.getTruckPlateNumber())) {
 				holder.plateText.setText(truck.getTruckPlateNumber());
