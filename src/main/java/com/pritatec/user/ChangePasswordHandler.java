@@ -13,8 +13,8 @@ import com.pritatec.common.util.ToastUtil;
 class ChangePasswordHandler extends Handler {
     final ChangePasswordActivity activity;
 
-    ChangePasswordHandler( ChangePasswordActivity changepasswordactivity ) {
-        activity = changepasswordactivity;
+    ChangePasswordHandler( ChangePasswordActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

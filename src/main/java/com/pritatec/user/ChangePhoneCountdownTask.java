@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class ChangePhoneCountdownTask extends TimerTask {
    final ChangePhoneHandler handler;
 
-   ChangePhoneCountdownTask( ChangePhoneHandler changephonehandler ) {
+   ChangePhoneCountdownTask( ChangePhoneHandler handler ) {
        super();
-       handler = changephonehandler;
+       this.handler = handler;
    }
 
    @Override

@@ -18,8 +18,8 @@ import java.util.Timer;
 class ChangePhoneHandler extends Handler {
 	final ChangePhoneActivity activity;
 
-	ChangePhoneHandler( ChangePhoneActivity changephoneactivity ) {
-		activity = changephoneactivity;
+	ChangePhoneHandler( ChangePhoneActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.pritatec.frame.util.RegexUtils;
 class PhoneInputWatcher implements TextWatcher {
 	final RetrievePasswordActivity activity;
 
-    PhoneInputWatcher( RetrievePasswordActivity retrievepasswordactivity ) {
-    	activity = retrievepasswordactivity;
+    PhoneInputWatcher( RetrievePasswordActivity activity ) {
+    	this.activity = activity;
     }
 
     @Override

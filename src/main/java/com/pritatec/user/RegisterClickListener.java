@@ -11,8 +11,8 @@ import com.pritatec.user.api.UserRequest;
 class RegisterClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener( RegisterActivity registeractivity ) {
-        activity = registeractivity;
+    RegisterClickListener( RegisterActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class RegisterLocationListener implements BDLocationListener {
 	
     final RegisterActivity activity;
 
-    public RegisterLocationListener( RegisterActivity registeractivity ){
-    	activity = registeractivity;
+    public RegisterLocationListener( RegisterActivity activity ){
+    	this.activity = activity;
     }
     
     @Override

@@ -10,8 +10,8 @@ import com.pritatec.R;
 class RegisterRoleListener implements RadioGroup.OnCheckedChangeListener {
     final RegisterActivity activity;
 
-    RegisterRoleListener( RegisterActivity registeractivity ) {
-        activity = registeractivity;
+    RegisterRoleListener( RegisterActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class RetrievePasswordCountdownTask extends TimerTask {
 	 final RetrievePasswordHandler handler;
 
-	 RetrievePasswordCountdownTask(RetrievePasswordHandler changephonehandler) {
+	 RetrievePasswordCountdownTask(RetrievePasswordHandler handler) {
         super();
-        handler = changephonehandler;
+        this.handler = handler;
     }
 
     @Override

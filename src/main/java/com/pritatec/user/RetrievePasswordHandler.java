@@ -16,8 +16,8 @@ import java.util.Timer;
 class RetrievePasswordHandler extends Handler {
     final RetrievePasswordActivity activity;
 
-    RetrievePasswordHandler( RetrievePasswordActivity retrievepasswordactivity ) {
-        activity = retrievepasswordactivity;
+    RetrievePasswordHandler( RetrievePasswordActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

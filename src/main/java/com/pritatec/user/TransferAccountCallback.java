@@ -6,8 +6,8 @@ class TransferAccountCallback implements ActionCallback {
 	final TransferAccountActivity activity;
 	
 	TransferAccountCallback(
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

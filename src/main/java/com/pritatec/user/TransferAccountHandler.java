@@ -13,8 +13,8 @@ import com.pritatec.frame.util.RegexUtils;
 class TransferAccountHandler extends Handler {
     final TransferAccountActivity activity;
 
-    TransferAccountHandler( TransferAccountActivity transferaccountactivity ) {
-    	activity = transferaccountactivity;
+    TransferAccountHandler( TransferAccountActivity activity ) {
+    	this.activity = activity;
     }
 
     @Override

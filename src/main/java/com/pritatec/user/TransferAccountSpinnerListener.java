@@ -8,8 +8,8 @@ class TransferAccountSpinnerListener implements AdapterView.OnItemSelectedListen
 	final TransferAccountActivity activity;
 	
 	TransferAccountSpinnerListener( 
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class TransferChannelListener implements RadioGroup.OnCheckedChangeListener {
     
 	final TransferAccountActivity activity;
 
-    TransferChannelListener( TransferAccountActivity transferaccountactivity ) {
-        activity = transferaccountactivity;
+    TransferChannelListener( TransferAccountActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class TransferConfirmArgsCopyListener implements ConfirmCallback {
 	final TransferAccountActivity activity;
 	
 	TransferConfirmArgsCopyListener(
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

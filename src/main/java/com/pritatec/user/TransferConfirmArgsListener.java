@@ -8,8 +8,8 @@ class TransferConfirmArgsListener implements ConfirmCallback {
 	final TransferAccountActivity activity;
 	
 	TransferConfirmArgsListener(
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

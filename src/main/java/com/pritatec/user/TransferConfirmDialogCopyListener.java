@@ -8,8 +8,8 @@ class TransferConfirmDialogCopyListener implements ConfirmCallback {
 	final TransferAccountActivity activity;
 	
 	TransferConfirmDialogCopyListener(
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class TransferConfirmDialogListener implements ConfirmCallback {
 	final TransferAccountActivity activity;
 	
 	TransferConfirmDialogListener(
-			TransferAccountActivity transferaccountactivity ) {
-		activity = transferaccountactivity;
+			TransferAccountActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.pritatec.user.model.OrderInfo;
 class TransferDetailHandler extends Handler {
     final TransferAccountDetailActivity activity;
 
-    TransferDetailHandler( TransferAccountDetailActivity transferaccountdetailactivity ) {
-        activity = transferaccountdetailactivity;
+    TransferDetailHandler( TransferAccountDetailActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class UserAuthFinishTask extends TimerTask {
 	 final UserAuthHandler handler;
 
-     UserAuthFinishTask( UserAuthHandler userauthhandler ) {
+     UserAuthFinishTask( UserAuthHandler handler ) {
         super();
-        handler = userauthhandler;
+        this.handler = handler;
     }
 
     @Override

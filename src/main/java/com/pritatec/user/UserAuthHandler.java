@@ -15,8 +15,8 @@ import com.pritatec.user.store.LoginStore;
 class UserAuthHandler extends Handler {
     final UserAuthActivity activity;
 
-    UserAuthHandler( UserAuthActivity userauthactivity ) {
-        activity = userauthactivity;
+    UserAuthHandler( UserAuthActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.pritatec.user.store.LoginStore;
 class UserInfoHandler extends Handler {
     final UserInfoActivity activity;
 
-    UserInfoHandler( UserInfoActivity userinfoactivity ) {
-        activity = userinfoactivity;
+    UserInfoHandler( UserInfoActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class UserReAuthFinishTask extends TimerTask {
 	final UserReAuthHandler handler;
 
-	UserReAuthFinishTask( UserReAuthHandler userreauthhandler ) {
+	UserReAuthFinishTask( UserReAuthHandler handler ) {
         super();
-        handler = userreauthhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.pritatec.user.store.LoginStore;
 class UserReAuthHandler extends Handler {
     final UserReAuthActivity activity;
 
-    UserReAuthHandler( UserReAuthActivity userreauthactivity ) {
-        activity = userreauthactivity;
+    UserReAuthHandler( UserReAuthActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

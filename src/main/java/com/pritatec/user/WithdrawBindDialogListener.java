@@ -7,8 +7,8 @@ import com.pritatec.common.view.ConfirmChoiceListener;
 class WithdrawBindDialogListener implements ConfirmChoiceListener {
 	final WithdrawHandler handler;
 	
-	WithdrawBindDialogListener( WithdrawHandler withdrawhandler ) {
-		handler = withdrawhandler;
+	WithdrawBindDialogListener( WithdrawHandler handler ) {
+		this.handler = handler;
 	}
 	
 	@Override

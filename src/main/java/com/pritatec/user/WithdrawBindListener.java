@@ -7,8 +7,8 @@ import com.pritatec.common.view.ConfirmChoiceListener;
 class WithdrawBindListener implements ConfirmChoiceListener {
 	final WithdrawActivity activity;
 	
-	WithdrawBindListener( WithdrawActivity withdrawactivity ) {
-		activity = withdrawactivity;
+	WithdrawBindListener( WithdrawActivity activity ) {
+		this.activity = activity;
 	}
 	
 	@Override

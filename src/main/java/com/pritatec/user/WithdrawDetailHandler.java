@@ -14,8 +14,8 @@ import com.pritatec.user.model.OrderInfo;
 class WithdrawDetailHandler extends Handler {
     final WithdrawDetailActivity activity;
 
-    WithdrawDetailHandler( WithdrawDetailActivity withdrawdetailactivity ) {
-        activity = withdrawdetailactivity;
+    WithdrawDetailHandler( WithdrawDetailActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

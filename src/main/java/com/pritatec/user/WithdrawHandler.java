@@ -15,8 +15,8 @@ import com.pritatec.pay.model.AccountInfo;
 class WithdrawHandler extends Handler {
     final WithdrawActivity activity;
 
-    WithdrawHandler( WithdrawActivity withdrawactivity ) {
-    	activity = withdrawactivity;
+    WithdrawHandler( WithdrawActivity activity ) {
+    	this.activity = activity;
     }
 
     @Override
