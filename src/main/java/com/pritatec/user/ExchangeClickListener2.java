@@ -14,7 +14,7 @@ class ExchangeClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, CreditsExchangeActivity.class);
 		activity.startActivity(intent);
 	}

@@ -14,7 +14,7 @@ class ExchangeDetailFlag1Listener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, ExchangeDetailActivity.class);
 		intent.putExtra("flag", 1);
 		activity.startActivity(intent);

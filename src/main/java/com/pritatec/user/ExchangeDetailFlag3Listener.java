@@ -14,7 +14,7 @@ class ExchangeDetailFlag3Listener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, ExchangeDetailActivity.class);
 		intent.putExtra("flag", 3);
 		activity.startActivity(intent);

@@ -17,7 +17,7 @@ class IntegralRuleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, CommonWebViewActivity.class);
 		intent.putExtra("url", "http://www.pointsapp.example/about/index/integralrule.html");
 		intent.putExtra("title", "赚积分");

@@ -14,7 +14,7 @@ class RecordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, CreditsRecordActivity.class);
 		activity.startActivity(intent);
 	}
