@@ -23,8 +23,7 @@ class ChangePasswordHandler extends Handler {
             // Message -101 carries an error text in obj and closes the loading overlay.
             case -101:
             	LoadingUtil.dismiss();
-                String msg_error = msg.obj.toString();
-                ToastUtil.show(activity.context, msg_error);
+                ToastUtil.show(activity.context, msg.obj.toString());
                 break;
             case 14:
                 // Message 14 shows the server text from obj, then closes the page.

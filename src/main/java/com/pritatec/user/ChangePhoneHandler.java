@@ -29,8 +29,7 @@ class ChangePhoneHandler extends Handler {
 		try {
 			switch (msg.what) {
 				case -101:
-					String msg_error = msg.obj.toString();
-					ToastUtil.show( activity.context, msg_error );
+					ToastUtil.show( activity.context, msg.obj.toString() );
 					break;
 				case 4:
 					UserRequest userApi = ( new UserRequest( activity.context, activity.handler ) );

@@ -27,8 +27,7 @@ class RetrievePasswordHandler extends Handler {
             // that text.
             case -101:
             	LoadingUtil.dismiss();
-                String msg_error = msg.obj.toString();
-                ToastUtil.show(activity.context, msg_error);
+                ToastUtil.show(activity.context, msg.obj.toString());
                 break;
             case 4:
                 LoadingUtil.dismiss();
@@ -68,8 +67,7 @@ class RetrievePasswordHandler extends Handler {
             	}
             	break;
             case 12:
-                String msg_result = msg.obj.toString();
-                ToastUtil.show(activity.context, msg_result);
+                ToastUtil.show(activity.context, msg.obj.toString());
                 LoadingUtil.dismiss();
                 activity.finish();
                 break;

@@ -22,8 +22,7 @@ class TransferAccountHandler extends Handler {
     	switch (msg.what) {
 	    	case -101:
 	    		LoadingUtil.dismiss();
-	    		String msg_error = msg.obj.toString();
-	    		ToastUtil.show( activity.context, msg_error );
+	    		ToastUtil.show( activity.context, msg.obj.toString() );
                 break;
 	    	case 1:
 	    		// obj is the order serial number; a blank one stops before any payment and asks

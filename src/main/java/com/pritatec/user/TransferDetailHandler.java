@@ -24,8 +24,7 @@ class TransferDetailHandler extends Handler {
             // Message -101 carries an error text in obj and closes the loading overlay.
             case -101:
             	LoadingUtil.dismiss();
-                String msg_error = msg.obj.toString();
-                ToastUtil.show(activity.context, msg_error);
+                ToastUtil.show(activity.context, msg.obj.toString());
                 break;
             case 7:
             	OrderInfo orderInfo = (OrderInfo) msg.obj;

@@ -27,8 +27,7 @@ class UserInfoHandler extends Handler {
     		switch (msg.what) {
     			case -101:
     				LoadingUtil.dismiss();
-    				String msg_error = (String) msg.obj;
-    				ToastUtil.show( activity.context, msg_error );
+    				ToastUtil.show( activity.context, (String) msg.obj );
     				break;
     			case 11:
     				activity.userInfo = (UserInfo) msg.obj;

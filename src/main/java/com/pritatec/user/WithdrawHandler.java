@@ -24,8 +24,7 @@ class WithdrawHandler extends Handler {
     	switch (msg.what) {
 	    	case -101:
 	    		LoadingUtil.dismiss();
-	    		String msg_error = msg.obj.toString();
-	    		ToastUtil.show( activity.context, msg_error );
+	    		ToastUtil.show( activity.context, msg.obj.toString() );
                 break;
 	    	case 4:
 	    		AccountInfo accountInfo = (AccountInfo) msg.obj;
