@@ -32,9 +32,8 @@ class ChangePhoneHandler extends Handler {
 					ToastUtil.show( activity.context, msg.obj.toString() );
 					break;
 				case 4:
-					UserRequest userApi = ( new UserRequest( activity.context, activity.handler ) );
 					// Message 4 sends the phone update with activity.newPhone.
-					userApi.updateUserPhone( activity.newPhone );
+					new UserRequest( activity.context, activity.handler ).updateUserPhone( activity.newPhone );
 					break;
 				case 16:
 					// The new phone is saved locally before the server text is shown and the page
@@ -52,8 +51,7 @@ class ChangePhoneHandler extends Handler {
 					break;
 				case 2:
 					// 获取验证码并开始倒计时
-					UserRequest userApi1 = ( new UserRequest( activity.context, activity.handler ) );
-					userApi1.getCaptcha( activity.phoneInput.getText().toString().trim(), "2");
+					new UserRequest( activity.context, activity.handler ).getCaptcha( activity.phoneInput.getText().toString().trim(), "2");
 					// The countdown starts right after the captcha request is sent, without
 					// waiting for its reply.
 					activity.handler.sendEmptyMessage( 1999 );

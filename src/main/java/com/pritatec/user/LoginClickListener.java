@@ -22,8 +22,7 @@ class LoginClickListener implements View.OnClickListener {
 
 			LoadingUtil.show(activity.context, "正在登录,请稍后...");
 
-			UserRequest request = new UserRequest(activity.context, activity.handler);
-			request.getUserLogin(activity.phoneInput.getText().toString().trim(), activity.passwordInput.getText().toString());
+			new UserRequest(activity.context, activity.handler).getUserLogin(activity.phoneInput.getText().toString().trim(), activity.passwordInput.getText().toString());
 		}
 	}
 

@@ -21,8 +21,7 @@ class RegisterClickListener implements View.OnClickListener {
         // checkCaptcha, whose reply arrives on activity.handler.
         if (activity.validateInput()) {
             LoadingUtil.show(activity.context, "正在注册,请稍后...");
-            UserRequest userApi = new UserRequest(activity.context, activity.handler);
-            userApi.checkCaptcha(activity.phoneInput.getText().toString().trim(),
+            new UserRequest(activity.context, activity.handler).checkCaptcha(activity.phoneInput.getText().toString().trim(),
             		activity.codeInput.getText().toString().trim());
         }
     }

@@ -42,8 +42,7 @@ class UserInfoHandler extends Handler {
     				ToastUtil.show( activity.context, "头像上传成功" );
 
                     // After a successful avatar upload the full user info is requested again.
-                    UserRequest userApi = new UserRequest( activity.context, activity.handler );
-                    userApi.getUserInfo();
+                    new UserRequest( activity.context, activity.handler ).getUserInfo();
     				break;
     			case 20:
     				// Message 20 writes obj's text into textView.
