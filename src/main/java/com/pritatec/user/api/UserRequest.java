@@ -4,15 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pritatec.cargo.model.CargoInfo;
-import com.pritatec.common.model.PointsReward;
 import com.pritatec.common.util.DeviceUtil;
 import com.pritatec.common.util.EncryptUtil;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.frame.net.BaseRequest;
 import com.pritatec.frame.net.HttpResponse;
 import com.pritatec.frame.net.RequestListener;
-import com.pritatec.user.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,31 +133,27 @@ public class UserRequest extends BaseRequest implements RequestListener {
 		} else if (apiPath.equals("user/getValidationStatus")) {// 查询司机身份验证状态
 			message.what = 8;
 			// The status is "" when the data cannot be parsed.
-			String idValiStatus = CargoUserJsonParser
+			message.obj = CargoUserJsonParser
 					.parseValidationStatus(response.getData());
-			message.obj = idValiStatus;
 			handler.sendMessage(message);
 
 		} else if (apiPath.equals("user/getQueryNumValidationByUser")) {// 获得查询次数验证
 			message.what = 9;
-			String num = response.getData();
-			message.obj = num;
+			message.obj = response.getData();
 			handler.sendMessage(message);
 
 		} else if (apiPath.equals("order/grabOrder")) {// 抢单
 			message.what = 10;
 			// This is never null, because a parse failure yields an empty CargoInfo.
-			CargoInfo cargoInfo = CargoUserJsonParser.parseCargoOrder(response
+			message.obj = CargoUserJsonParser.parseCargoOrder(response
 					.getData());
-			message.obj = cargoInfo;
 			handler.sendMessage(message);
 
 		} else if (apiPath.equals("user/getUserInfo")) {// 获取司机个人资料
 			message.what = 11;
-			// userInfo is null when the profile JSON cannot be parsed.
-			UserInfo userInfo = CargoUserJsonParser.parseUserInfo(response
+			// obj is null when the profile JSON cannot be parsed.
+			message.obj = CargoUserJsonParser.parseUserInfo(response
 					.getData());
-			message.obj = userInfo;
 			handler.sendMessage(message);
 
 		} else if (apiPath.equals("user/resetUserPsw")) {// 重置用户秘密
@@ -185,10 +178,9 @@ public class UserRequest extends BaseRequest implements RequestListener {
 
 		} else if (apiPath.equals("user/checkIn")) {// 每天签到
 			message.what = 17;
-			// pointsReward is null when the reply cannot be parsed.
-			PointsReward pointsReward = CargoUserJsonParser.parseCheckIn(response
+			// obj is null when the reply cannot be parsed.
+			message.obj = CargoUserJsonParser.parseCheckIn(response
 					.getData());
-			message.obj = pointsReward;
 			handler.sendMessage(message);
 			
 		} else if (apiPath.equals("user/inviteRegister")) {// 邀请好友
