@@ -267,7 +267,7 @@ public class UserRequest extends BaseRequest implements RequestListener {
 		if (netIp == null) {
 			netIp = "null";
 		}
-		String lId = DeviceUtil.getSerialId(context);
+		String serialId = DeviceUtil.getSerialId(context);
 		// Only the EncryptUtil result goes into params. The same applies in registerUser,
 		// getConfirmUserInfo, resetUserOldPsw and resetUserPsw.
 		params.put("userpsw", EncryptUtil.encrypt(userPsw));
@@ -275,7 +275,7 @@ public class UserRequest extends BaseRequest implements RequestListener {
 		params.put("loginIpPlace", AppSession.ipPlace);
 		params.put("userphone", userPhone);
 		params.put("loginPlatformTag", "0");
-		params.put("loginSerialId", lId);
+		params.put("loginSerialId", serialId);
 		apiPath = "user/getUserLogin";
 		doPost(params);
 	}
