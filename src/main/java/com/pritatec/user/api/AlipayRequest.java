@@ -159,7 +159,7 @@ public class AlipayRequest extends BaseRequest implements RequestListener{
 		} else if(apiPath.equals("pay/getAlipayById")) {//查询账户信息
 			message.what = 4;
 			// obj may be null when the account JSON cannot be parsed.
-			message.obj = UserJsonParser.parseUserInfo(response.getData());
+			message.obj = UserJsonParser.parseAccountInfo(response.getData());
 			handler.sendMessage(message);
 
 		} else if(apiPath.equals("pay/applyWithdraw")) {//申请提现
@@ -174,13 +174,13 @@ public class AlipayRequest extends BaseRequest implements RequestListener{
 
 		} else if(apiPath.equals("pay/getPayWaterInformation")) {//获取收支流水号的详情
 			message.what = 7;
-			message.obj = UserJsonParser.parseUserAccount(response.getData());
+			message.obj = UserJsonParser.parseOrderInfo(response.getData());
 			handler.sendMessage(message);
 
 		} else if(apiPath.equals("pay/getPayWaterList")) {//获取订单流水列表
 			message.what = 8;
 			// obj is an empty list, not null, when the list JSON cannot be parsed.
-			message.obj = UserJsonParser.parseUserList(response.getData());
+			message.obj = UserJsonParser.parseOrderList(response.getData());
 			handler.sendMessage(message);
 		}
 	}

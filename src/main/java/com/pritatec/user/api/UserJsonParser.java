@@ -17,7 +17,7 @@ public class UserJsonParser {
 	 * @param jsonStr
 	 * @return
 	 */
-	public static AccountInfo parseUserInfo(String jsonStr) {
+	public static AccountInfo parseAccountInfo(String jsonStr) {
 		// The object parsers return null when parsing throws, so callers must check for null.
 		AccountInfo result = null;
 		try {
@@ -33,7 +33,7 @@ public class UserJsonParser {
 	 * @param jsonStr
 	 * @return
 	 */
-	public static OrderInfo parseUserAccount(String jsonStr) {
+	public static OrderInfo parseOrderInfo(String jsonStr) {
 		OrderInfo result = null;
 		try {
 			result = JsonUtil.parseObject(jsonStr, OrderInfo.class);
@@ -48,7 +48,7 @@ public class UserJsonParser {
 	 * @param jsonStr
 	 * @return
 	 */
-	public static List<OrderRecord> parseUserList(String jsonStr) {
+	public static List<OrderRecord> parseOrderList(String jsonStr) {
 		List<OrderRecord> result = null;
 		try {
 			result = JsonUtil.parseList(jsonStr, OrderRecord.class);
