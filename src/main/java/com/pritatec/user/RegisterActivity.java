@@ -21,7 +21,7 @@ import java.util.Timer;
 public class RegisterActivity extends BaseActivity {
 	EditText phoneInput, passwordInput, codeInput;
 	private EditText confirmInput;
-	Button passwordClearButton, confirmClearButton, authCodeButton;
+	Button phoneClearButton, passwordClearButton, authCodeButton;
 	private Button registerButton;
 	int countdown = 60;
 	Timer timer;
@@ -37,14 +37,14 @@ public class RegisterActivity extends BaseActivity {
 		findViewById(R.id.layout_agreement).setOnClickListener(
 				new RegisterAgreementListener(this));
 		// 清除手机号输入框叉号按钮
-		passwordClearButton = (Button) findViewById(R.id.btn_name_clear);
-		passwordClearButton.setOnClickListener(new RegisterClearPhoneListener(
+		phoneClearButton = (Button) findViewById(R.id.btn_name_clear);
+		phoneClearButton.setOnClickListener(new RegisterClearPhoneListener(
 				this));
 		// 输入手机号输入框
 		phoneInput = (EditText) findViewById(R.id.et_username);
 		// 清除密码输入框叉号按钮
-		confirmClearButton = (Button) findViewById(R.id.btn_password_clear);
-		confirmClearButton
+		passwordClearButton = (Button) findViewById(R.id.btn_password_clear);
+		passwordClearButton
 				.setOnClickListener(new RegisterClearPasswordListener(this));
 		// 输入密码输入框
 		passwordInput = (EditText) findViewById(R.id.et_account);

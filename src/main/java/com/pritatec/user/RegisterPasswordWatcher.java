@@ -17,7 +17,7 @@ class RegisterPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.confirmClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		activity.passwordClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class RegisterPhoneWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() > 0)
-			activity.passwordClearButton.setVisibility(View.VISIBLE);
+			activity.phoneClearButton.setVisibility(View.VISIBLE);
 		else
-			activity.passwordClearButton.setVisibility(View.GONE);
+			activity.phoneClearButton.setVisibility(View.GONE);
 		
 		// The code button is enabled only at exactly 11 characters. The send listener still checks
 		// the number format separately.
