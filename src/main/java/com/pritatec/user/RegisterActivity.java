@@ -27,8 +27,8 @@ public class RegisterActivity extends BaseActivity {
 	Timer timer;
 	private RadioGroup typeGroup;
 	String defaultType = "0";
-	private LocationHelper registrationManager;
-	private RegisterLocationListener smsListener = new RegisterLocationListener(
+	private LocationHelper locationHelper;
+	private RegisterLocationListener locationListener = new RegisterLocationListener(
 			this);
 	private SmsObserver smsObserver;
 
@@ -127,11 +127,11 @@ public class RegisterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		bindViews();
-		registrationManager = LocationHelper.getInstance();
+		locationHelper = LocationHelper.getInstance();
 		// The callback is removed again in onDestroy so the helper stops calling into this
 		// activity once it is destroyed.
-		registrationManager.addCallback(smsListener);
-		registrationManager.start();
+		locationHelper.addCallback(locationListener);
+		locationHelper.start();
 		registerSmsObserver();
 	}
 
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
 			timer = null;
 		}
 
-		registrationManager.removeCallback(smsListener);
+		locationHelper.removeCallback(locationListener);
 
 		this.getContentResolver().unregisterContentObserver(smsObserver);
 		super.onDestroy();
