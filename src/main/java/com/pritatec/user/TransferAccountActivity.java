@@ -34,7 +34,7 @@ public class TransferAccountActivity extends BaseActivity implements
 	 * userType 0 means the payee is entered by phone in accountInput; any other value shows a
 	 * fixed payee name in the dialog instead.
 	 */
-	int userType = 0, userTypeDefault = 3;
+	int userType = 0, orderType = 3;
 	/**
 	 * transferWay 1 labels the dialog as balance payment and 2 as Alipay; any other value shows no
 	 * dialog at all.

@@ -14,10 +14,10 @@ class TransferConfirmArgsCopyListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		// Argument order is userTypeDefault, transferWay, userType, account, amount, unlike
+		// Argument order is orderType, transferWay, userType, account, amount, unlike
 		// payByPlatformAccount; the reply arrives on activity.handler.
 		new AlipayRequest( activity.context, activity.handler )
-			.createOrderSerialNumber( activity.userTypeDefault, 
+			.createOrderSerialNumber( activity.orderType, 
 					activity.transferWay,
 					activity.userType,
 					activity.accountInput.getText().toString(),

@@ -14,10 +14,10 @@ class TransferConfirmDialogListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		// Argument order is userTypeDefault, account, transferWay, userType, amount, unlike
+		// Argument order is orderType, account, transferWay, userType, amount, unlike
 		// createOrderSerialNumber; the reply arrives on activity.handler.
 		new AlipayRequest( activity.context, activity.handler )
-					.payByPlatformAccount( activity.userTypeDefault, 
+					.payByPlatformAccount( activity.orderType, 
 							activity.accountInput.getText().toString(), 
 							activity.transferWay, activity.userType,
 							activity.amountInput.getText().toString() );
