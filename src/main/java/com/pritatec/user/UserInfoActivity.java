@@ -31,7 +31,7 @@ import java.util.Arrays;
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
 	View contentView;
-	TextView textView;
+	TextView pointsView;
 	private TextView phoneView, authView;
 	private ImageView avatarView;
 	UserInfo userInfo;
@@ -45,7 +45,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_user_info);
 
 		contentView = findViewById(R.id.layout_content);
-		textView = (TextView) findViewById(R.id.tv_points);
+		pointsView = (TextView) findViewById(R.id.tv_points);
 		phoneView = (TextView) findViewById(R.id.tv_phone);
 		authView = (TextView) findViewById(R.id.tv_auth_status);
 		avatarView = (ImageView) findViewById(R.id.iv_head);

@@ -45,8 +45,8 @@ class UserInfoHandler extends Handler {
                     new UserRequest( activity.context, activity.handler ).getUserInfo();
     				break;
     			case 20:
-    				// Message 20 writes obj's text into textView.
-    				activity.textView.setText( msg.obj.toString() );
+    				// Message 20 writes obj's text into pointsView.
+    				activity.pointsView.setText( msg.obj.toString() );
     				break;
     		}
     	} catch( Exception e ) {
