@@ -31,7 +31,7 @@ public class CreditsActivity extends BaseActivity {
 		freezingCreditsView = (TextView) findViewById(R.id.tv_freezing);
 		findViewById(R.id.layout_rule).setOnClickListener(new IntegralRuleClickListener(this));
 		findViewById(R.id.layout_record).setOnClickListener(new RecordClickListener(this));
-		findViewById(R.id.layout_exchange).setOnClickListener(new ExchangeClickListener2(this));
+		findViewById(R.id.layout_exchange).setOnClickListener(new ExchangeRecordClickListener(this));
 		findViewById(R.id.tv_exchange0).setOnClickListener(new ExchangeDetailFlag0Listener(this));
 		findViewById(R.id.tv_exchange1).setOnClickListener(new ExchangeDetailFlag1Listener(this));
 		findViewById(R.id.tv_exchange2).setOnClickListener(new ExchangeDetailFlag2Listener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens CreditsExchangeActivity from the credits screen. No extras are passed.
  */
-class ExchangeClickListener2 implements View.OnClickListener {
+class ExchangeRecordClickListener implements View.OnClickListener {
 	final CreditsActivity activity;
 	
-	ExchangeClickListener2(CreditsActivity activity){
+	ExchangeRecordClickListener(CreditsActivity activity){
 		this.activity = activity;
 	}
 
