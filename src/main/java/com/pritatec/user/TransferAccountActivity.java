@@ -75,23 +75,23 @@ public class TransferAccountActivity extends BaseActivity implements
 				if (userType == 0) {
 					new ConfirmPaymentDialog(context, accountInput.getText()
 							.toString(), amountInput.getText().toString(), "余额支付",
-							new TransferConfirmDialogListener(this)).show();
+							new TransferBalanceConfirmListener(this)).show();
 				} else {
 					new ConfirmPaymentDialog(context, "示例公司",
 							amountInput.getText().toString(), "余额支付",
-							new TransferConfirmDialogCopyListener(this)).show();
+							new TransferBalanceCompanyConfirmListener(this)).show();
 				}
 
 			} else if (transferWay == 2) {
 				if (userType==0) {
 					new ConfirmPaymentDialog(context, accountInput.getText()
 							.toString(), amountInput.getText().toString(),
-							"支付宝支付", new TransferConfirmArgsListener(this))
+							"支付宝支付", new TransferAlipayConfirmListener(this))
 							.show();
 				}else {
 					new ConfirmPaymentDialog(context, "示例公司",
 							amountInput.getText().toString(), "支付宝支付",
-							new TransferConfirmArgsCopyListener(this)).show();
+							new TransferAlipayCompanyConfirmListener(this)).show();
 
 				}
 			}

@@ -3,11 +3,11 @@ package com.pritatec.user;
 import com.pritatec.common.view.ConfirmCallback;
 import com.pritatec.user.api.AlipayRequest;
 
-class TransferConfirmArgsCopyListener implements ConfirmCallback {
+class TransferAlipayConfirmListener implements ConfirmCallback {
 	
 	final TransferAccountActivity activity;
 	
-	TransferConfirmArgsCopyListener(
+	TransferAlipayConfirmListener(
 			TransferAccountActivity activity ) {
 		this.activity = activity;
 	}

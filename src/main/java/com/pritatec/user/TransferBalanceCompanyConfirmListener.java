@@ -3,11 +3,11 @@ package com.pritatec.user;
 import com.pritatec.common.view.ConfirmCallback;
 import com.pritatec.user.api.AlipayRequest;
 
-class TransferConfirmDialogListener implements ConfirmCallback {
+class TransferBalanceCompanyConfirmListener implements ConfirmCallback {
 	
 	final TransferAccountActivity activity;
 	
-	TransferConfirmDialogListener(
+	TransferBalanceCompanyConfirmListener(
 			TransferAccountActivity activity ) {
 		this.activity = activity;
 	}

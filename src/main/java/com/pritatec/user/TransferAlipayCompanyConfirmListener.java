@@ -3,11 +3,11 @@ package com.pritatec.user;
 import com.pritatec.common.view.ConfirmCallback;
 import com.pritatec.user.api.AlipayRequest;
 
-class TransferConfirmArgsListener implements ConfirmCallback {
+class TransferAlipayCompanyConfirmListener implements ConfirmCallback {
 	
 	final TransferAccountActivity activity;
 	
-	TransferConfirmArgsListener(
+	TransferAlipayCompanyConfirmListener(
 			TransferAccountActivity activity ) {
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.pritatec.user;
 import com.pritatec.common.view.ConfirmCallback;
 import com.pritatec.user.api.AlipayRequest;
 
-class TransferConfirmDialogCopyListener implements ConfirmCallback {
+class TransferBalanceConfirmListener implements ConfirmCallback {
 	
 	final TransferAccountActivity activity;
 	
-	TransferConfirmDialogCopyListener(
+	TransferBalanceConfirmListener(
 			TransferAccountActivity activity ) {
 		this.activity = activity;
 	}
