@@ -25,20 +25,20 @@ public class UserDao {
 	 * @return 查询到的用户，未找到或出错时返回null
 	 */
 	public UserInfo findByUserId(int userId) {
-		UserInfo c = null;
+		UserInfo user = null;
 		try {
 			QueryBuilder<UserInfo, Integer> q = dao.queryBuilder();
 			Where<UserInfo, Integer> where = q.where();
 			where.eq("userId", userId);
-			List<UserInfo> cs = q.query();
+			List<UserInfo> users = q.query();
 			// If several rows share the userId, only the first one returned by the query is used.
-			if (cs.size()>0) {
-				c = cs.get(0);
+			if (users.size()>0) {
+				user = users.get(0);
 			}
 		} catch (SQLException e) {
 			LogUtil.log("根据userId查询用户时发生异常 ： "+e);
 		}
-		return c;
+		return user;
 	}
 	
 	/**
