@@ -26,7 +26,7 @@ public class RegisterActivity extends BaseActivity {
 	int countdown = 60;
 	Timer timer;
 	private RadioGroup typeGroup;
-	String defaultType = "0";
+	String userType = "0";
 	private LocationHelper locationHelper;
 	private RegisterLocationListener locationListener = new RegisterLocationListener(
 			this);

@@ -46,7 +46,7 @@ class RegisterHandler extends Handler {
 			break;
 		case 4:
 			new UserRequest(this.activity.context, this.activity.handler).registerUser(
-					this.activity.defaultType, this.activity.phoneInput.getText().toString().trim(),
+					this.activity.userType, this.activity.phoneInput.getText().toString().trim(),
 					this.activity.passwordInput.getText().toString(), this.activity.codeInput
 							.getText().toString());
 			break;

@@ -17,13 +17,13 @@ class RegisterRoleListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int selectId) {
         // rb_car stores "0" and rb_cargo stores "1", both as strings; any other id keeps the
-        // previous defaultType.
+        // previous userType.
         switch (selectId) {
             case R.id.rb_car:
-            	activity.defaultType = "0";
+            	activity.userType = "0";
                 break;
             case R.id.rb_cargo:
-            	activity.defaultType = "1";
+            	activity.userType = "1";
                 break;
             default:
                 break;
