@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.pritatec.base.BaseFragment;
 import com.pritatec.common.AboutActivity;
 import com.pritatec.common.FavoriteListActivity;
@@ -71,7 +72,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private LinearLayout settingLayout;// 设置
     private LinearLayout aboutLayout;// 关于
     private TextView messageDotText;// 消息数量
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public MineFragment() {
     }
@@ -109,7 +110,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             String photo = AppSession.currentUser.getUserHeadPic();
             // A blank head-picture value falls back to the bundled default avatar.
             if (!RegexUtils.isBlank(photo)) {
-                g_2.a().a(photo, avatar, imageOptions);
+                ImageLoader.getInstance().displayImage(photo, avatar, imageOptions);
             } else {
                 avatar.setImageResource(R.drawable.iv_head);
             }
@@ -130,15 +131,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initImageOptions() {
         // 头像图片的显示配置
-        imageOptions = new f_2().b(R.drawable.iv_head)
-                .c(R.drawable.iv_head)
-                .a(true)
-                .a(true)
-                .b(true)
-                .d(true)
-                .a(com.c.a.b.a.e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
-                .d(true).a(new com.c.a.b.c.b_2(90))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.iv_head)
+                .showImageOnFail(R.drawable.iv_head)
+                .cacheInMemory(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true).displayer(new RoundedBitmapDisplayer(90))
+                .build();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.util.ToastUtil;
@@ -20,7 +20,7 @@ import java.net.URL;
 public class PreviewActivity extends BaseActivity {
 
 	private ZoomImageView imageView;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String url = "";
 
 	@Override
@@ -32,7 +32,7 @@ public class PreviewActivity extends BaseActivity {
 			// the same message as an image that cannot be decoded.
 			url = getIntent().getStringExtra("url");
 			
-			imageLoader = g_2.a();
+			imageLoader = ImageLoader.getInstance();
 			imageView = (ZoomImageView) findViewById(R.id.iv_image);
 	          InputStream in = new URL(url).openStream();
 	          Bitmap bm = BitmapFactory.decodeStream(in);  

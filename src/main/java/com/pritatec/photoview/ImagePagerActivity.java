@@ -22,7 +22,7 @@ public class ImagePagerActivity extends BaseActivity {
 		ArrayList<ImageView> images = new ArrayList<ImageView>();
 		for (String url : urls) {
 			ImageView image = new ImageView(this);
-			com.c.a.b.g_2.a().a(url, image, ImageOptions.displayOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image, ImageOptions.displayOptions);
 			images.add(image);
 		}
 		ViewPager pager = new ViewPager(this);

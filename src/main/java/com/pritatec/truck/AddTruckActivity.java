@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.baidu.location.BDLocation;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.AreaGridActivity;
@@ -133,10 +133,10 @@ public class AddTruckActivity extends BaseActivity implements View.OnClickListen
 			}
 			if (photoType == 0) {
 				truckPhoto = photo;
-				g_2.a().a("file://" + photo.getFilename(), truckImageView, ImageOptions.DISPLAY_OPTIONS);
+				ImageLoader.getInstance().displayImage("file://" + photo.getFilename(), truckImageView, ImageOptions.DISPLAY_OPTIONS);
 			} else {
 				licensePhoto = photo;
-				g_2.a().a("file://" + photo.getFilename(), licenseImageView, ImageOptions.DISPLAY_OPTIONS);
+				ImageLoader.getInstance().displayImage("file://" + photo.getFilename(), licenseImageView, ImageOptions.DISPLAY_OPTIONS);
 			}
 		}
 	}

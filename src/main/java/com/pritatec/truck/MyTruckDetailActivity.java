@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.PreviewActivity;
@@ -86,8 +86,8 @@ public class MyTruckDetailActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		flowText.setText(flows);
-		g_2.a().a(truck.getTruckPic(), truckImageView, ImageOptions.DISPLAY_OPTIONS);
-		g_2.a().a(truck.getTruckLicensePic(), licenseImageView, ImageOptions.DISPLAY_OPTIONS);
+		ImageLoader.getInstance().displayImage(truck.getTruckPic(), truckImageView, ImageOptions.DISPLAY_OPTIONS);
+		ImageLoader.getInstance().displayImage(truck.getTruckLicensePic(), licenseImageView, ImageOptions.DISPLAY_OPTIONS);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.baidu.location.BDLocation;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.AreaGridActivity;
@@ -153,9 +153,9 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		plateNumberView.setText(truck.getTruckPlateNumber());
-		g_2.a().a(truck.getTruckPic(), truckImageView,
+		ImageLoader.getInstance().displayImage(truck.getTruckPic(), truckImageView,
 				ImageOptions.DISPLAY_OPTIONS);
-		g_2.a().a(truck.getTruckLicensePic(), licenseImageView,
+		ImageLoader.getInstance().displayImage(truck.getTruckLicensePic(), licenseImageView,
 				ImageOptions.DISPLAY_OPTIONS);
 		truckTypeButton.setText(truck.getTruckType());
 		// Concatenation turns the code into text for the request.
@@ -233,13 +233,13 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 					// 车辆图
 					photo.setType("truck");
 					truckPhoto = photo;
-					g_2.a().a("file://" + path, truckImageView,
+					ImageLoader.getInstance().displayImage("file://" + path, truckImageView,
 							ImageOptions.DISPLAY_OPTIONS);
 				} else if (photoType == 1) {
 					// 行驶证图
 					photo.setType("trucklicense");
 					licensePhoto = photo;
-					g_2.a().a("file://" + path, licenseImageView,
+					ImageLoader.getInstance().displayImage("file://" + path, licenseImageView,
 							ImageOptions.DISPLAY_OPTIONS);
 				}
 			} catch (Exception e) {
@@ -346,14 +346,14 @@ public class UpdateTruckActivity extends BaseActivity implements View.OnClickLis
 		truckPhoto = (Attachment) savedInstanceState
 				.getSerializable("mPTruckInfo");
 		if (truckPhoto != null) {
-			g_2.a().a("file://" + truckPhoto.getFilename(), truckImageView,
+			ImageLoader.getInstance().displayImage("file://" + truckPhoto.getFilename(), truckImageView,
 					ImageOptions.DISPLAY_OPTIONS);
 		}
 
 		licensePhoto = (Attachment) savedInstanceState
 				.getSerializable("mPLisInfo");
 		if (licensePhoto != null) {
-			g_2.a().a("file://" + licensePhoto.getFilename(), licenseImageView,
+			ImageLoader.getInstance().displayImage("file://" + licensePhoto.getFilename(), licenseImageView,
 					ImageOptions.DISPLAY_OPTIONS);
 		}
 		photoType = savedInstanceState.getInt("flag");

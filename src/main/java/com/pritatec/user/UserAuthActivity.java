@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.model.Attachment;
@@ -107,6 +107,6 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			reversePhoto = photo;
 		}
-		g_2.a().a("file://" + photo.getFilename(), photoType == 0 ? frontView : reverseView);
+		ImageLoader.getInstance().displayImage("file://" + photo.getFilename(), photoType == 0 ? frontView : reverseView);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.base.BaseActivity;
 import com.pritatec.common.model.Attachment;
@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		}
 		if (!RegexUtils.isBlank(info.getUserHeadPic())) {
-			g_2.a().a(info.getUserHeadPic(), activity.avatarView);
+			ImageLoader.getInstance().displayImage(info.getUserHeadPic(), activity.avatarView);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.show(context, "图片读取失败,请重新选择");
 			return;
 		}
-		g_2.a().a("file://" + photo.getFilename(), avatarView);
+		ImageLoader.getInstance().displayImage("file://" + photo.getFilename(), avatarView);
 		// 上传头像: the reply 13 fetches the profile again.
 		new UserRequest(context, handler).updateUserHeadPic(JsonUtil.toJson(Arrays.asList(photo)));
 	}

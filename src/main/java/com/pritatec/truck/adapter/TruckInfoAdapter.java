@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.common.util.ImageOptions;
 import com.pritatec.frame.util.RegexUtils;
@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class TruckInfoAdapter extends BaseAdapter {
 	private Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<TruckInfo> trucks;
 
 	public TruckInfoAdapter(Context context, List<TruckInfo> trucks) {
 		super();
 		this.context = context;
 		this.trucks = trucks;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class TruckInfoAdapter extends BaseAdapter {
 				holder.typeText.setText(type + truck.getTruckCapacity() + " 吨 " + truck.getTruckLength() + "米");
 			}
 
-			imageLoader.a(truck.getTruckPic(), holder.pictureView, ImageOptions.displayOptions);
+			imageLoader.displayImage(truck.getTruckPic(), holder.pictureView, ImageOptions.displayOptions);
 
 		} catch (Exception e) {
 			e.printStackTrace();

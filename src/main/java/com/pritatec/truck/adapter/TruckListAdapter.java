@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritatec.R;
 import com.pritatec.common.util.ImageOptions;
 import com.pritatec.frame.util.RegexUtils;
@@ -26,14 +26,14 @@ import java.util.Set;
 public class TruckListAdapter extends BaseAdapter {
 	Context context;
 	final Set<Integer> orderedTruckIds = new HashSet<Integer>();
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List<TruckInfo> trucks;
 
 	public TruckListAdapter(Context context, List<TruckInfo> trucks) {
 		super();
 		this.context = context;
 		this.trucks = trucks;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class TruckListAdapter extends BaseAdapter {
 				holder.typeText.setText(type + truck.getTruckCapacity() + " 吨 " + truck.getTruckLength() + "米");
 			}
 
-			imageLoader.a(truck.getTruckPic(), holder.pictureView, ImageOptions.displayOptions);
+			imageLoader.displayImage(truck.getTruckPic(), holder.pictureView, ImageOptions.displayOptions);
 
 			// A new listener is set on every bind, so a recycled row's button always orders the
 			// truck it now shows. Setting it makes the button clickable, so the button is then
