@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.pritatec.cargo.dao.CargoDao;
 import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.common.CommonWebViewActivity;
@@ -47,17 +49,17 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
 
-		if (cn.jpush.android.api.d.b.equals(intent.getAction())) {
-			String regId = bundle.getString(cn.jpush.android.api.d.m);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			LogUtil.info("JPush", "[MyReceiver] 接收Registration Id : " + regId);
 
-		} else if (cn.jpush.android.api.d.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
 			LogUtil.info("JPush", "[MyReceiver] 接收到推送下来的自定义消息: "
-					+ bundle.getString(cn.jpush.android.api.d.u));
+					+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
 			try {
-				String extras = bundle.getString(cn.jpush.android.api.d.u);
+				String extras = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 				JSONObject obj = new JSONObject(extras); // 判断消息是否为货源信息
 				// Messages carrying the pritatec_sys_message key are not cargo. Other messages are
 				// stored only while a user is logged in.
@@ -69,10 +71,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				e.printStackTrace();
 			}
 
-		} else if (cn.jpush.android.api.d.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 				LogUtil.info("JPush", "[MyReceiver] 接收到推送下来的通知");
 				logExtras(context, bundle);
-				String extras = bundle.getString(cn.jpush.android.api.d.x);
+				String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 				
 				try{
 					JSONObject obj = new JSONObject(extras);
@@ -97,16 +99,16 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					LogUtil.info("JPush", "Unexpected: extras is not a valid json" + ex);
 				}
 			 
-		}else if (cn.jpush.android.api.d.h_2.equals(intent.getAction())) {
+		}else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			LogUtil.info("JPush", "[MyReceiver] 用户点击打开了通知");
 			handleNotificationOpened(context, bundle);
 
-		} else if (cn.jpush.android.api.d.F.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			LogUtil.info("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-					+ bundle.getString(cn.jpush.android.api.d.x));
+					+ bundle.getString(JPushInterface.EXTRA_EXTRA));
 
-		} else if (cn.jpush.android.api.d.a.equals(intent.getAction())) {
-			boolean connected = intent.getBooleanExtra(cn.jpush.android.api.d.l_2, false);
+		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			LogUtil.info("JPush", "[MyReceiver]" + intent.getAction() + " connected state change to "
 					+ connected);
 
@@ -143,7 +145,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			cargoStore = new CargoDao();
 		}
 		
-		String cargoContent = bundle.getString(cn.jpush.android.api.d.u);
+		String cargoContent = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 
 		JSONObject obj = null;
 		try {
@@ -202,7 +204,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	 * missing, the message is returned without its order.
 	 */
 	private SystemMessage parseSystemMessage(Context context, Bundle bundle) {		
-		String extras = bundle.getString(cn.jpush.android.api.d.x);
+		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		SystemMessage sysMessage = null;
 
 		try {
@@ -228,13 +230,13 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 	// 打印通知的标题、内容和附加数据
 	private void logExtras(Context context, Bundle bundle) {
-		LogUtil.log("JPush", " title : "  + bundle.getString(cn.jpush.android.api.d.p));
-		LogUtil.log("JPush", "message : "  + bundle.getString(cn.jpush.android.api.d.t));
-		LogUtil.log("JPush", "extras : "  + bundle.getString(cn.jpush.android.api.d.x));
+		LogUtil.log("JPush", " title : "  + bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+		LogUtil.log("JPush", "message : "  + bundle.getString(JPushInterface.EXTRA_ALERT));
+		LogUtil.log("JPush", "extras : "  + bundle.getString(JPushInterface.EXTRA_EXTRA));
 	}
 	
 	private void handleNotificationOpened(Context context, Bundle bundle) {		
-		String extras = bundle.getString(cn.jpush.android.api.d.x);
+		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
 		try {
 			JSONObject obj = new JSONObject(extras);

@@ -128,7 +128,7 @@ public class AppInitializer {
 			LocationHelper.init(c);			   //初始化定位功能
 			c.startService(new Intent(c, PritatecService.class)); //后台定时上传位置
 			AppSession.init(c);
-			cn.jpush.android.api.d.a(c);
+			cn.jpush.android.api.JPushInterface.init(c);
 			SupportInitializer.init(c);
 			PluginInitializer.init(c);
 			

@@ -23,7 +23,7 @@ import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.pritatec.R;
@@ -90,7 +90,7 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		List<Integer> told = new ArrayList<Integer>();
 		PushMessageReceiver.cargoListeners.add(told::add);
 
-		push(d.f, d.u, offer());
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, offer());
 
 		CargoInfo stored = storedOffers().get(0);
 		assertEquals("杭州市西湖区", stored.getCargoSrcPlace());
@@ -106,16 +106,16 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 
 	@Test
 	public void cargoOfferIsKeptOnlyForALoggedInUserWithItsPlacesAndSpokenOnlyWithTheVoiceOn() throws Exception {
-		push(d.f, d.u, offer());
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, offer());
 		assertTrue(storedOffers().isEmpty());
 
 		logIn("13800000122");
-		push(d.f, d.u, new JSONObject(offer()).put("cargoDstCode", JSONObject.NULL).toString());
-		push(d.f, d.u, "{\"pritatec_sys_message\":{\"msgType\":1,\"contentObj\":\"{}\"}}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, new JSONObject(offer()).put("cargoDstCode", JSONObject.NULL).toString());
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{\"pritatec_sys_message\":{\"msgType\":1,\"contentObj\":\"{}\"}}");
 		assertTrue(storedOffers().isEmpty());
 
 		PrefUtil.putBoolean(app, "is_tts_on", false);
-		push(d.f, d.u, offer());
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, offer());
 		assertEquals(1, storedOffers().size());
 		assertNull(AppSession.speaker);
 		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -127,18 +127,18 @@ public class PushPhoneAndServiceTest extends ScreenTest {
 		int[] told = { 0 };
 		PushMessageReceiver.messageListeners.add(() -> told[0]++);
 		String page = "{\"pritatec_sys_message\":{\"msgType\":1,\"systemTitle\":\"积分规则\",\"url\":\"http://127.0.0.1/rule\",\"contentObj\":\"{}\"}}";
-		push(d.g, d.x, page);
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, JPushInterface.EXTRA_EXTRA, page);
 		assertEquals(1, told[0]);
 		assertTrue(PrefUtil.getBoolean(app, "iv_dot_3", false));
 		assertTrue(PrefUtil.getBoolean(app, "iv_dot_message", false));
 
-		push(d.h_2, d.x, page);
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, page);
 		assertEquals(1, told[0]);
 		Intent opened = started(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity());
 		assertEquals("积分规则", opened.getStringExtra("title"));
 		assertEquals("http://127.0.0.1/rule", opened.getStringExtra("url"));
 
-		push(d.h_2, d.x, new JSONObject().put("pritatec_sys_message", new JSONObject()
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, new JSONObject().put("pritatec_sys_message", new JSONObject()
 				.put("msgType", 2).put("contentObj", "{\"orderType\":2,\"orderSerialNumber\":\"D20240601\"}")).toString());
 		assertEquals("D20240601", started(DepositSuccessActivity.class, shadowOf(app).getNextStartedActivity()).getStringExtra("serialNumber"));
 	}
