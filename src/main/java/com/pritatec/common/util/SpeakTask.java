@@ -19,7 +19,7 @@ class SpeakTask extends TimerTask
 	@Override
 	public void run()
 	{
-		int result = this.owner.synthesizer.a(text, this.owner.synthListener);
+		int result = this.owner.synthesizer.startSpeaking(text, this.owner.synthListener);
 		Log.e("TtsTools", "start to speak " + text + " : " + result);
 		if (result == 0) this.owner.finished = true;
 	}

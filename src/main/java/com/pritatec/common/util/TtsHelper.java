@@ -16,7 +16,7 @@ public class TtsHelper
 
 	public static long timeoutMillis = 10000l;
 
-	com.iflytek.cloud.i synthesizer;
+	com.iflytek.cloud.SpeechSynthesizer synthesizer;
 
 	private String cloudVoice = "";
 	private String localVoice = "";
@@ -25,9 +25,9 @@ public class TtsHelper
 
 	CountDownTimer countDownTimer = new TtsCountDownTimer(this, timeoutMillis, 1000l);
 
-	private com.iflytek.cloud.a_2 initListener = new TtsInitListener(this);
+	private com.iflytek.cloud.InitListener initListener = new TtsInitListener(this);
 
-	public com.iflytek.cloud.o synthListener = new TtsSynthListener(this);
+	public com.iflytek.cloud.SynthesizerListener synthListener = new TtsSynthListener(this);
 
 	private SoundPool soundPool;
 
@@ -42,14 +42,14 @@ public class TtsHelper
 
 		try
 		{
-			com.iflytek.cloud.l.a(context, param.toString());
+			com.iflytek.cloud.SpeechUtility.createUtility(context, param.toString());
 		} catch (Exception e)
 		{
 			Log.e("TtsTools", "找不到文件路径");
 		}
 
 		// 初始化合成对象
-		this.synthesizer = com.iflytek.cloud.i.a(context, initListener);
+		this.synthesizer = com.iflytek.cloud.SpeechSynthesizer.createSynthesizer(context, initListener);
 
 
 		if (this.synthesizer != null)
@@ -69,27 +69,27 @@ public class TtsHelper
 	{
 		StringBuffer tempBuffer = new StringBuffer();
 		// 合成通用资源
-		tempBuffer.append(com.iflytek.cloud.util.a_2.a(context, com.iflytek.cloud.util.b_2.assets, ""));
+		tempBuffer.append(com.iflytek.cloud.util.ResourceUtil.generateResourcePath(context, com.iflytek.cloud.util.ResourceUtil.RESOURCE_TYPE.assets, ""));
 
 		// 发音人资源
 		tempBuffer.append(";");
-		tempBuffer.append(com.iflytek.cloud.util.a_2.a(context, com.iflytek.cloud.util.b_2.assets, "" + localVoice + ""));
+		tempBuffer.append(com.iflytek.cloud.util.ResourceUtil.generateResourcePath(context, com.iflytek.cloud.util.ResourceUtil.RESOURCE_TYPE.assets, "" + localVoice + ""));
 
 		return tempBuffer.toString();
 	}
 
 	public void stop()
 	{
-		if (synthesizer != null && synthesizer.c())
+		if (synthesizer != null && synthesizer.isSpeaking())
 		{
-			synthesizer.b();
+			synthesizer.stopSpeaking();
 			finished = false;
 		}
 	}
 
 	public void speak(String text)
 	{
-		if (synthesizer != null && !synthesizer.c())
+		if (synthesizer != null && !synthesizer.isSpeaking())
 		{
 			if (this.soundPool != null)
 			{
@@ -101,38 +101,38 @@ public class TtsHelper
 
 	public void setEngineParams(boolean useLocalEngine)
 	{
-		synthesizer.a("params", (String) null);
+		synthesizer.setParameter("params", (String) null);
 
 		if (!useLocalEngine)
 		{
 			// 设置使用云端引擎
-			synthesizer.a("engine_type", "cloud");
+			synthesizer.setParameter("engine_type", "cloud");
 
 			// 设置发音人
-			synthesizer.a("voice_name", cloudVoice);
+			synthesizer.setParameter("voice_name", cloudVoice);
 		} else
 		{
 			// 设置使用本地引擎
-			synthesizer.a("engine_type", "local");
+			synthesizer.setParameter("engine_type", "local");
 
 			// 设置本地合成发音人资源路径
-			synthesizer.a("tts_res_path", buildResourcePath());
+			synthesizer.setParameter("tts_res_path", buildResourcePath());
 
 			// 设置发音人
-			synthesizer.a("voice_name", localVoice);
+			synthesizer.setParameter("voice_name", localVoice);
 
 		}
 
-		synthesizer.a("appid", "");
+		synthesizer.setParameter("appid", "");
 		// 设置合成语速
-		synthesizer.a("speed", "60");
+		synthesizer.setParameter("speed", "60");
 
 		// 设置合成音调
-		synthesizer.a("pitch", "50");
+		synthesizer.setParameter("pitch", "50");
 		// 设置合成音量
-		synthesizer.a("volume", "100");
+		synthesizer.setParameter("volume", "100");
 
 		// 设置播放器音频流类型
-		synthesizer.a("stream_type", "3");
+		synthesizer.setParameter("stream_type", "3");
 	}
 }

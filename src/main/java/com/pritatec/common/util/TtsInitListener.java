@@ -2,7 +2,7 @@ package com.pritatec.common.util;
 
 import android.util.Log;
 
-class TtsInitListener implements com.iflytek.cloud.a_2
+class TtsInitListener implements com.iflytek.cloud.InitListener
 {
 	final TtsHelper owner;
 
@@ -12,7 +12,7 @@ class TtsInitListener implements com.iflytek.cloud.a_2
 	}
 
 	@Override
-	public void a(int code)
+	public void onInit(int code)
 	{
 		Log.d("TtsTools", "InitListener init() code = " + code);
 		if (code != 0) Log.e("TtsTools", "" + code);

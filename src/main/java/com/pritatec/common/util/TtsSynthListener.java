@@ -3,9 +3,9 @@ package com.pritatec.common.util;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.iflytek.cloud.e_2;
+import com.iflytek.cloud.SpeechError;
 
-class TtsSynthListener implements com.iflytek.cloud.o
+class TtsSynthListener implements com.iflytek.cloud.SynthesizerListener
 {
 	final TtsHelper owner;
 
@@ -15,13 +15,13 @@ class TtsSynthListener implements com.iflytek.cloud.o
 	}
 
 	@Override
-	public void a()
+	public void onSpeakBegin()
 	{
 		Log.e("TtsTools", "");
 	}
 
 	@Override
-	public void a(e_2 error)
+	public void onCompleted(SpeechError error)
 	{
 		this.owner.countDownTimer.start();
 		if (error == null)
@@ -34,31 +34,31 @@ class TtsSynthListener implements com.iflytek.cloud.o
 	}
 
 	@Override
-	public void b()
+	public void onSpeakPaused()
 	{
 		Log.e("TtsTools", "");
 	}
 
 	@Override
-	public void c()
+	public void onSpeakResumed()
 	{
 		Log.e("TtsTools", "");
 	}
 
 	@Override
-	public void a(int first, int second, int third, Bundle bundle)
+	public void onEvent(int first, int second, int third, Bundle bundle)
 	{
 
 	}
 
 	@Override
-	public void a(int first, int second, int third, String message)
+	public void onBufferProgress(int first, int second, int third, String message)
 	{
 
 	}
 
 	@Override
-	public void a(int first, int second, int third)
+	public void onSpeakProgress(int first, int second, int third)
 	{
 
 	}

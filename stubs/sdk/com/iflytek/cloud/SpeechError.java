@@ -1,10 +1,10 @@
-/* Stand-in for the iFlytek speech error: a TextToSpeech error code. */
+/* Stand-in for the iFlytek SpeechError: a TextToSpeech error code. */
 package com.iflytek.cloud;
 
-public class e_2 {
+public class SpeechError {
 	private final int code;
 
-	e_2(int code) {
+	SpeechError(int code) {
 		this.code = code;
 	}
 

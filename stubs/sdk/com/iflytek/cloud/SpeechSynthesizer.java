@@ -1,4 +1,4 @@
-/* Stand-in for the iFlytek speech synthesizer: hands on to Android's TextToSpeech. */
+/* Stand-in for the iFlytek SpeechSynthesizer: hands on to Android's TextToSpeech. */
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -7,36 +7,36 @@ import android.speech.tts.UtteranceProgressListener;
 
 import java.util.HashMap;
 
-public class i {
+public class SpeechSynthesizer {
 	private final TextToSpeech tts;
 	private final HashMap<String, String> params = new HashMap<String, String>();
-	private o listener;
+	private SynthesizerListener listener;
 
-	private i(Context context, final a_2 initListener) {
+	private SpeechSynthesizer(Context context, final InitListener initListener) {
 		tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-			public void onInit(int status) { initListener.a(status == TextToSpeech.SUCCESS ? 0 : status); }
+			public void onInit(int status) { initListener.onInit(status == TextToSpeech.SUCCESS ? 0 : status); }
 		});
 		tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-			public void onStart(String id) { if (listener != null) listener.a(); }
-			public void onDone(String id) { if (listener != null) listener.a((e_2) null); }
-			public void onError(String id) { if (listener != null) listener.a(new e_2(TextToSpeech.ERROR)); }
+			public void onStart(String id) { if (listener != null) listener.onSpeakBegin(); }
+			public void onDone(String id) { if (listener != null) listener.onCompleted(null); }
+			public void onError(String id) { if (listener != null) listener.onCompleted(new SpeechError(TextToSpeech.ERROR)); }
 		});
 	}
 
 	/** Creates the synthesizer; initListener hears 0 when TextToSpeech is ready. */
-	public static i a(Context context, a_2 initListener) {
-		return new i(context, initListener);
+	public static SpeechSynthesizer createSynthesizer(Context context, InitListener initListener) {
+		return new SpeechSynthesizer(context, initListener);
 	}
 
 	/** Sets a parameter ("params" with null clears them all); speed, pitch, volume and stream_type take effect. */
-	public boolean a(String key, String value) {
+	public boolean setParameter(String key, String value) {
 		if ("params".equals(key) && value == null) params.clear();
 		else params.put(key, value);
 		return true;
 	}
 
 	/** Speaks the text; 0 when it was queued, else the TextToSpeech error. */
-	public int a(String text, o listener) {
+	public int startSpeaking(String text, SynthesizerListener listener) {
 		this.listener = listener;
 		tts.setSpeechRate(number("speed", 50) / 50f);
 		tts.setPitch(number("pitch", 50) / 50f);
@@ -48,12 +48,12 @@ public class i {
 	}
 
 	/** Whether it is speaking. */
-	public boolean c() {
+	public boolean isSpeaking() {
 		return tts.isSpeaking();
 	}
 
 	/** Stops speaking. */
-	public void b() {
+	public void stopSpeaking() {
 		tts.stop();
 	}
 
