@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		PhoneReceiver.phoneHandlers.add(this);
 		AppInitializer.restoreUserSession(context);
 		LogUtil.d("index","index : "+getIntent().getIntExtra("index", 0));
-		com.umeng.soexample.a.a_2.a(this);
+		com.umeng.soexample.ShareSetup.setUp(this);
 
 		// initViews must create viewPager and the indicators before the adapter is set and the
 		// page listener bound.

@@ -329,7 +329,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.layout_share:// 分享
                 // Share, settings and about are open to guests.
-                com.umeng.soexample.widget.a_2 mPopupWindow = new com.umeng.soexample.widget.a_2(getActivity());
+                com.umeng.soexample.widget.SharePopupWindow mPopupWindow = new com.umeng.soexample.widget.SharePopupWindow(getActivity());
                 mPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.layout_setting:// 设置

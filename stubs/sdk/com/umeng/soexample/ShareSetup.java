@@ -1,8 +1,8 @@
 /* Stand-in for the Umeng share SDK's setup: the share panel needs no platform set up. */
-package com.umeng.soexample.a;
+package com.umeng.soexample;
 
 import android.app.Activity;
 
-public class a_2 {
-	public static void a(Activity activity) {}
+public class ShareSetup {
+	public static void setUp(Activity activity) {}
 }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class a_2 extends PopupWindow {
-	public a_2(final Activity activity) {
+public class SharePopupWindow extends PopupWindow {
+	public SharePopupWindow(final Activity activity) {
 		super(activity);
 		LinearLayout panel = new LinearLayout(activity);
 		TextView share = new TextView(activity);
