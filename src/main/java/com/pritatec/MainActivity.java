@@ -53,15 +53,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	ViewPager viewPager;
 	private SearchFragment homeFragment;
 	private OftenRouteFragment routeFragment;
-	private MineFragment dealFragment;
-	private ToolFragment mineFragment;
+	private MineFragment mineFragment;
+	private ToolFragment toolFragment;
 	/**
 	 * The badges for tabs two and three hold a numeric count as their text.
 	 */
 	private TextView dotOneText,dotTwoText, dotThreeText, dotFourText;// 页脚的小圆点
 	FragmentPagerAdapter pagerAdapter;
 
-	LocalRouteStore locationHelper;
+	LocalRouteStore routeStore;
 	VoiceHelper voiceHelper;
 	Button soundButton;
 
@@ -126,14 +126,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 	final void initFragments() {
 		homeFragment = new SearchFragment();
-		dealFragment = new MineFragment();
+		mineFragment = new MineFragment();
 		routeFragment = new OftenRouteFragment();
-		mineFragment = new ToolFragment();
+		toolFragment = new ToolFragment();
 
 		fragments.add(homeFragment);
 		fragments.add(routeFragment);
-		fragments.add(dealFragment);
 		fragments.add(mineFragment);
+		fragments.add(toolFragment);
 
 		// Page order is Search, OftenRoute, Mine, Tool, matching indicators one to four.
 		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		initFragments();
 		viewPager.setAdapter(pagerAdapter);
 		bindPageListener();
-		locationHelper = new LocalRouteStore();
+		routeStore = new LocalRouteStore();
 
 		voiceHelper = new VoiceHelper();
 		LoadingUtil.dismiss();

@@ -39,7 +39,7 @@ class MainHandler extends Handler {
                 try {
                     List list = (List) msg.obj;
                     if (list != null && list.size() > 0) {
-                        activity.locationHelper.setData(list);
+                        activity.routeStore.setData(list);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
