@@ -42,7 +42,7 @@ public class CargoFragment extends BaseFragment implements View.OnClickListener,
 	int pageIndex = 0;
 	List<CargoInfo> cargoList = new ArrayList<CargoInfo>();
 	CargoAdapter cargoAdapter;
-	private CargoDao presenter;
+	private CargoDao cargoDao;
 	private ScreeningPopupWindow truckTypeFilter,
 			truckLengthFilter, cargoWeightFilter;// 列表顶部三个按钮的弹出窗
 
@@ -353,8 +353,8 @@ public class CargoFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new presenter is built on every resume.
-		presenter = new CargoDao();
+		// A new CargoDao is built on every resume.
+		cargoDao = new CargoDao();
 		PushMessageReceiver.cargoListeners.add(this);
 		LoginStore.listeners.add(this);
 

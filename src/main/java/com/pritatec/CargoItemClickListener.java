@@ -24,9 +24,9 @@ class CargoItemClickListener implements AdapterView.OnItemClickListener {
             // 列表带有头部，位置需减一
             int pos = position - 1;
             // The cargo id travels as a string under the "CargoId" extra.
-            String orderId = ((CargoInfo) fragment.cargoList.get(pos)).getCargoId() + "";
+            String cargoId = ((CargoInfo) fragment.cargoList.get(pos)).getCargoId() + "";
             Intent intent = new Intent(fragment.getActivity(), CargoDetailsActivity.class);
-            intent.putExtra("CargoId", orderId);
+            intent.putExtra("CargoId", cargoId);
             fragment.startActivity(intent);
         } else {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));

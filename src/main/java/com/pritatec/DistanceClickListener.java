@@ -14,7 +14,7 @@ class DistanceClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Unlike the other tools, this one records no usage and needs no login.
-		Intent service = new Intent(fragment.context, CalDistanceActivity.class);
-		fragment.startActivity(service);
+		Intent distance = new Intent(fragment.context, CalDistanceActivity.class);
+		fragment.startActivity(distance);
 	}
 }

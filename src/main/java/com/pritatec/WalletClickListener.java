@@ -18,8 +18,8 @@ class WalletClickListener implements View.OnClickListener{
 		// Wallet opens CreditsActivity, the same screen as the search tab's ad banner, and
 		// requires login.
 		if(AppConfig.isLogin()){
-			Intent invitation = new Intent(fragment.context, CreditsActivity.class);
-			fragment.startActivity(invitation);
+			Intent credits = new Intent(fragment.context, CreditsActivity.class);
+			fragment.startActivity(credits);
 		}else{
 			fragment.startActivityForResult(new Intent(fragment.getActivity(), LoginActivity.class), 500);
 		}

@@ -15,7 +15,7 @@ public class PritatecService extends Service{
 
 	static final String TAG = PritatecService.class.getSimpleName();
 	Handler handler = new ServiceHandler(this);
-	private LocationHelper networkMonitor;
+	private LocationHelper locationHelper;
 	boolean running = true;
 	Context context;
 	private Timer timer;
@@ -31,15 +31,15 @@ public class PritatecService extends Service{
 	 * 开启监听器
 	 * 
 	 */
-	final void startNetworkMonitor() {
-		if (networkMonitor != null) {
-			networkMonitor.stop();
-			networkMonitor = null;
+	final void startLocating() {
+		if (locationHelper != null) {
+			locationHelper.stop();
+			locationHelper = null;
 		}
 
-		networkMonitor = LocationHelper.getInstance();
-		networkMonitor.setListener(new ServiceLocationListener(this));
-		networkMonitor.start();
+		locationHelper = LocationHelper.getInstance();
+		locationHelper.setListener(new ServiceLocationListener(this));
+		locationHelper.start();
 	}
  
 	@Override

@@ -212,12 +212,12 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			boolean isSystemMessage = obj.has("pritatec_sys_message");
 
 			if (isSystemMessage) {
-				String e = obj.optString("pritatec_sys_message");
-				sysMessage = JsonUtil.fromJson(e, SystemMessage.class);
+				String messageJson = obj.optString("pritatec_sys_message");
+				sysMessage = JsonUtil.fromJson(messageJson, SystemMessage.class);
 				
 				// contentObj is read as a string from the nested object and parsed into an
 				// OrderInfo.
-				obj = new JSONObject(e);
+				obj = new JSONObject(messageJson);
 				String contentObj  = obj.getString("contentObj");								
 				OrderInfo order = JsonUtil.fromJson(contentObj, OrderInfo.class);				
 				sysMessage.setContentObj(order);

@@ -21,7 +21,7 @@ class ServiceHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			service.startNetworkMonitor();
+			service.startLocating();
 			break;
 		case 22:
 			LogUtil.log("devlog", "后台上传地理位置成功 : " + service.lastLatitude + "," + service.lastLongitude);
