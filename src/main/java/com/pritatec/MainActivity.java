@@ -243,11 +243,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float offset, int arg2) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Offset is positive only between two pages, so position + 1 exists. For position 1 and
 		// offset 0.3, tab two gets alpha 0.7 and tab three gets 0.3.
 		if (offset > 0) {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

@@ -203,12 +203,12 @@ public class OftenRouteFragment extends BaseFragment implements View.OnClickList
 
 
 	@Override
-	public void onNewMessage(int index) {
+	public void onNewMessage(int code) {
 		this.refreshView();
 	}
 
 	@Override
-	public void onLoginChanged(int index) {
+	public void onLoginChanged(int state) {
 		this.refreshView();
 	}
 	

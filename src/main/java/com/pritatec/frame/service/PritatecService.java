@@ -23,7 +23,7 @@ public class PritatecService extends Service{
 	double lastLongitude;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
