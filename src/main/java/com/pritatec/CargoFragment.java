@@ -235,7 +235,7 @@ public class CargoFragment extends BaseFragment implements View.OnClickListener,
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 注册电话监听
-		((ArrayList) PhoneReceiver.phoneHandlers).add(this);
+		PhoneReceiver.phoneHandlers.add(this);
 		// 读取Intent传入的起止地参数
 		if (!RegexUtils.isBlank(getActivity().getIntent().getStringExtra(
 				"startCode"))) {

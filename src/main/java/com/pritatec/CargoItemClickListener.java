@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pritatec.cargo.CargoDetailsActivity;
-import com.pritatec.cargo.model.CargoInfo;
 import com.pritatec.frame.app.AppSession;
 import com.pritatec.user.LoginActivity;
 
@@ -24,7 +23,7 @@ class CargoItemClickListener implements AdapterView.OnItemClickListener {
             // 列表带有头部，位置需减一
             int pos = position - 1;
             // The cargo id travels as a string under the "CargoId" extra.
-            String cargoId = ((CargoInfo) fragment.cargoList.get(pos)).getCargoId() + "";
+            String cargoId = fragment.cargoList.get(pos).getCargoId() + "";
             Intent intent = new Intent(fragment.getActivity(), CargoDetailsActivity.class);
             intent.putExtra("CargoId", cargoId);
             fragment.startActivity(intent);

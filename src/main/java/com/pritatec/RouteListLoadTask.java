@@ -19,7 +19,7 @@ class RouteListLoadTask implements Runnable{
 	public void run() {
 		// Posted with postDelayed(…, 0), so getRoutes runs on the handler's thread rather than a
 		// new one.
-		List<TruckerRouteInfo> routes = fragment.routeService.getRoutes(Integer.valueOf(AppSession.userId));
+		List<TruckerRouteInfo> routes = fragment.routeService.getRoutes(AppSession.userId);
 		Message message = new Message();
 		message.obj=routes;
 		message.what = 1;

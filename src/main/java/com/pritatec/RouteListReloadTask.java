@@ -19,7 +19,7 @@ class RouteListReloadTask implements Runnable{
 	public void run() {
 		// Posted from refreshView with no delay; getRoutes runs on the handler's thread and
 		// replies with what = 1.
-		List<TruckerRouteInfo> routes = fragment.routeService.getRoutes(Integer.valueOf(AppSession.userId));
+		List<TruckerRouteInfo> routes = fragment.routeService.getRoutes(AppSession.userId);
 		Message message = new Message();
 		message.obj=routes;
 		message.what = 1;
