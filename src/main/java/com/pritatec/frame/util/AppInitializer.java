@@ -146,7 +146,7 @@ public class AppInitializer {
 		context.startActivity(intent);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context ctx) {
+	public static DisplayMetrics getDisplayMetrics(Context ctx) {
 		Resources res = null;
 		// A null context falls back to the system resources, which carry the device display
 		// metrics.

@@ -6,18 +6,18 @@ import android.content.pm.PackageManager;
 
 public class AppVersion {
 	public static String getVersionName(Context context) {
-		return getPackageInfo2(context).versionName;
+		return getPackageInfo(context).versionName;
 	}
 
 	public static int getVersionCode(Context context) {
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	/**
 	 * Looks up this app's own package. Returns null if the lookup throws, after only printing the
 	 * stack trace.
 	 */
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
