@@ -243,7 +243,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			boolean isSystemMessage = obj.has("pritatec_sys_message");
 
 			if (isSystemMessage) {
-				String e = obj.optString("pritatec_sys_message");
 				SystemMessage sysMessage = parseSystemMessage(context, bundle);
 
 				// Type 0 opens recommended cargo, 1 a web page with the message url and title, 2
