@@ -329,8 +329,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.layout_share:// 分享
                 // Share, settings and about are open to guests.
-                com.umeng.soexample.widget.SharePopupWindow mPopupWindow = new com.umeng.soexample.widget.SharePopupWindow(getActivity());
-                mPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                com.umeng.soexample.widget.SharePopupWindow sharePanel = new com.umeng.soexample.widget.SharePopupWindow(getActivity());
+                sharePanel.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.layout_setting:// 设置
                 // Settings is opened for a result with its own request code, 777.
